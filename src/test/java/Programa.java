@@ -1,0 +1,130 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the editor once, the way Metagraf does, for every test class of the run, and drives its
+ * canvas and buttons with real events.
+ */
+class Programa {
+	static Frame frame;
+
+	static synchronized void start() {
+		if (frame != null) return;
+		edt(() -> Metagraf.main(new String[0]));
+		for (Frame f : Frame.getFrames())
+			if ("METAGRAF-2".equals(f.getTitle())) frame = f;
+	}
+
+	static void edt(Runnable r) {
+		try {
+			if (EventQueue.isDispatchThread()) r.run();
+			else SwingUtilities.invokeAndWait(r);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs r on the event thread without waiting, for handlers that open a modal dialog. */
+	static void later(Runnable r) {
+		SwingUtilities.invokeLater(r);
+	}
+
+	/** Posts an event to the system queue, so handlers see it as the event being dispatched. */
+	static void post(java.awt.AWTEvent e) {
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
+		edt(() -> {});
+	}
+
+	static void mouse(Component c, int id, int x, int y, int mods, int clicks) {
+		int button = id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1;
+		if (id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED) mods |= InputEvent.BUTTON1_DOWN_MASK;
+		post(new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, clicks, false, button));
+	}
+
+	static void press(int x, int y) { press(x, y, 0, 1); }
+	static void press(int x, int y, int mods, int clicks) { mouse(mg2.da, MouseEvent.MOUSE_PRESSED, x, y, mods, clicks); }
+	static void drag(int x, int y) { mouse(mg2.da, MouseEvent.MOUSE_DRAGGED, x, y, 0, 0); }
+	static void release(int x, int y) { mouse(mg2.da, MouseEvent.MOUSE_RELEASED, x, y, 0, 1); }
+
+	/** A press at (x0,y0), a drag in two steps and a release at (x1,y1). */
+	static void stroke(int x0, int y0, int x1, int y1) {
+		press(x0, y0);
+		drag((x0 + x1) / 2, (y0 + y1) / 2);
+		drag(x1, y1);
+		release(x1, y1);
+	}
+
+	static void key(int code, char ch, int mods) {
+		post(new KeyEvent(mg2.da, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), mods, code, ch));
+	}
+
+	/** A click of the button with the given modifiers, as the mouse gives it. */
+	static void click(AbstractButton b, int mods) {
+		mouse(b, MouseEvent.MOUSE_PRESSED, 3, 3, mods, 1);
+		mouse(b, MouseEvent.MOUSE_RELEASED, 3, 3, mods, 1);
+	}
+
+	/** The toolbar button whose tooltip starts with the given text. */
+	static JButton tool(String tip) {
+		JButton b = find(mg2.tb, tip);
+		if (b == null) b = find(mg2.cnx, tip);
+		if (b == null) throw new AssertionError("no button " + tip);
+		return b;
+	}
+
+	static JButton find(Container c, String tip) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JButton && ((JButton) k).getToolTipText() != null && ((JButton) k).getToolTipText().startsWith(tip))
+				return (JButton) k;
+			if (k instanceof Container) {
+				JButton b = find((Container) k, tip);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a shown window whose title starts with the given text. */
+	static Window window(String title) {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && title(w).startsWith(title)) return w;
+			try { Thread.sleep(50); } catch (InterruptedException e) { }
+		}
+		throw new AssertionError("no window " + title);
+	}
+
+	static String title(Window w) {
+		String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : "";
+		return t == null ? "" : t;
+	}
+
+	/** Empties the drawing and returns to select mode. */
+	static void clear() {
+		edt(() -> {
+			mg2.da.newstatus(0);
+			Drawing.glist.ghead = Drawing.glist.gtail = null;
+		});
+	}
+
+	static Objetos last() {
+		return Drawing.glist.gtail;
+	}
+
+	static int count() {
+		int n = 0;
+		for (Objetos o = Drawing.glist.ghead; o != null; o = o.next) n++;
+		return n;
+	}
+}
