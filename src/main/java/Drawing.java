@@ -1,9 +1,19 @@
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -16,7 +26,7 @@ import javax.swing.JTextField;
  * The canvas. It holds the list of objects, paints them over the background grid and turns the
  * mouse, the keys and the toolbar's calls into drawing, selecting and editing.
  */
-class Drawing extends JPanel {
+class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyListener {
 	static final long serialVersionUID = 1L;
 
 	static int u = 1;                       // zoom factor
@@ -41,6 +51,13 @@ class Drawing extends JPanel {
 	chooseTxppar datostxp;
 	int status = 0;
 	int grid = 0;                           // background grid: 0 none, 1 every u, 2 every 5u
+	Objetos nuevo;                          // the object being drawn
+	Objetos cogido;                         // the object one of whose points is dragged
+	boolean mueve, banda;                   // dragging the selection, or a rubber band
+	int xold, yold, xini, yini;
+	KeyEvent tecla;                         // the key being handled, whose ctrl the handlers read
+	// hit tests paint the shapes here, with the identity transform that Graphics2D.hit needs
+	Graphics2D prueba = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
 
 	Drawing(Tools tb, JTextArea texto, mpeditor mpedi, chooseArrow flechas, chooseTxppar datostxp, imatot foto) {
 		this.tb = tb;
@@ -50,6 +67,10 @@ class Drawing extends JPanel {
 		this.datostxp = datostxp;
 		this.foto = foto;
 		tb.parent = this;
+		addMouseListener(this);
+		addMouseMotionListener(this);
+		addKeyListener(this);
+		setFocusable(true);
 		setBackground(Color.white);
 		setPreferredSize(new Dimension(840 * u, 1180 * u));
 
@@ -121,11 +142,171 @@ class Drawing extends JPanel {
 			for (int y = 0; y < getHeight(); y += step) g.drawLine(0, y, getWidth(), y);
 		}
 		for (Objetos o = glist.ghead; o != null; o = o.next) o.paint(g);
+		if (banda) {
+			g.setColor(Color.gray);
+			g.drawRect(Math.min(xini, xold), Math.min(yini, yold), Math.abs(xold - xini), Math.abs(yold - yini));
+		}
 	}
 
+	/** Ends any object in progress and sets the mode; 12 deletes every object. */
 	public void newstatus(int s) {
+		if (nuevo != null) termina();
 		status = s;
+		if (s == 12) glist.ghead = glist.gtail = null;
+		repaint();
 	}
+
+	/**
+	 * The object being drawn is done: deselected, and unlinked if it has fewer than 2 points. The
+	 * canvas goes back to select mode.
+	 */
+	void termina() {
+		int n = 2;
+		if (nuevo instanceof Objetos_qbrd) n = ((Objetos_qbrd) nuevo).n;
+		if (nuevo instanceof Objetos_poly) n = ((Objetos_poly) nuevo).n;
+		if (nuevo instanceof Objetos_bezier) n = ((Objetos_bezier) nuevo).n;
+		if (nuevo instanceof Objetos_spline) n = ((Objetos_spline) nuevo).n;
+		if (nuevo instanceof Objetos_nurbs) n = ((Objetos_nurbs) nuevo).n;
+		if (n < 2) nuevo.unlink();
+		nuevo.select = 0;
+		nuevo = null;
+		status = 0;
+	}
+
+	/** ctrl of the key or the button click that called a K_ handler. */
+	boolean ctrl() {
+		AWTEvent e = tecla != null ? tecla : EventQueue.getCurrentEvent();
+		return e instanceof InputEvent && ((InputEvent) e).isControlDown();
+	}
+
+	public void mousePressed(MouseEvent e) {
+		requestFocusInWindow();
+		int x = e.getX(), y = e.getY();
+		xold = xini = x;
+		yold = yini = y;
+		boolean ctrl = e.isControlDown();
+		if (nuevo != null) nuevo.addpoint(x, y);
+		else if (status == 0) selecciona(x, y);
+		else if (status == 1) nuevo = new Objetos_qbrd(x, y, glist);
+		else if (status == 2) nuevo = new Objetos_rect(x, y, glist);
+		else if (status == 3) nuevo = ctrl ? new Objetos_bezicirc(x, y, glist) : new Objetos_oval(x, y, glist);
+		else if (status == 4) nuevo = new Objetos_poly(x, y, glist);
+		else if (status == 5) nuevo = ctrl ? new Objetos_nurbs(x, y, glist) : new Objetos_bezier(x, y, glist);
+		else if (status == 7) nuevo = new Objetos_arcos(x, y, ctrl ? 2 : 0, glist);
+		else if (status == 9) nuevo = new Objetos_mpcircle(x, y, glist);
+		else if (status == 11) nuevo = new Objetos_linea(x, y, glist);
+		else if (status == 13) nuevo = new Objetos_round(x, y, glist);
+		else if (status == 14) nuevo = new Objetos_punto(x, y, glist);
+		else if (status == 18) nuevo = new Objetos_spline(x, y, glist);
+		repaint();
+	}
+
+	/**
+	 * Select mode: a point of a selected object is grabbed; else the object under the cursor is
+	 * selected (with its group) to be moved; else all are deselected and a rubber band starts.
+	 */
+	void selecciona(int x, int y) {
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0 && o.selectpoint(x, y)) {
+				cogido = o;
+				return;
+			}
+		for (Objetos o = glist.gtail; o != null; o = o.prev) {
+			int antes = o.select;
+			// the shapes work out inters while they paint, from the point selectobj keeps
+			o.selectobj(x, y);
+			o.paint(prueba);
+			if (o.selectobj(x, y)) {
+				grupo();
+				mueve = true;
+				return;
+			}
+			o.select = antes;
+		}
+		for (Objetos o = glist.ghead; o != null; o = o.next) o.select = 0;
+		banda = true;
+	}
+
+	/** Objects with gru set select together. */
+	void grupo() {
+		boolean g = false;
+		for (Objetos o = glist.ghead; o != null; o = o.next) g |= o.select != 0 && o.gru;
+		if (g)
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				if (o.gru) o.select = 1;
+	}
+
+	public void mouseDragged(MouseEvent e) {
+		int dx = e.getX() - xold, dy = e.getY() - yold;
+		xold = e.getX();
+		yold = e.getY();
+		if (nuevo != null) nuevo.movepoint(dx, dy);
+		else if (cogido != null) cogido.movepoint(dx, dy);
+		else if (mueve)
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				if (o.select != 0) o.moveobj(dx, dy);
+		repaint();
+	}
+
+	public void mouseReleased(MouseEvent e) {
+		if (nuevo != null) {
+			// multi-point shapes and arcs go on until done(); a NURBS ends at 4 points
+			boolean sigue = nuevo instanceof Objetos_qbrd || nuevo instanceof Objetos_poly || nuevo instanceof Objetos_bezier
+				|| nuevo instanceof Objetos_spline || nuevo instanceof Objetos_nurbs || nuevo instanceof Objetos_arcos;
+			if (!sigue || nuevo.done() || nuevo instanceof Objetos_nurbs && ((Objetos_nurbs) nuevo).n == 4) termina();
+		}
+		if (cogido != null) cogido.select = 1;
+		if (banda) {
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				o.selectrect(Math.min(xini, xold), Math.min(yini, yold), Math.max(xini, xold), Math.max(yini, yold));
+			grupo();
+		}
+		cogido = null;
+		mueve = banda = false;
+		repaint();
+	}
+
+	public void mouseMoved(MouseEvent e) {
+		// objects that the construction panel adds show up on the next move
+		repaint();
+	}
+
+	public void mouseClicked(MouseEvent e) {}
+	public void mouseEntered(MouseEvent e) {}
+	public void mouseExited(MouseEvent e) {}
+
+	/** Each letter named in a toolbar tooltip calls its handler; + and - thicken or thin the selection. */
+	public void keyPressed(KeyEvent e) {
+		tecla = e;
+		switch (e.getKeyCode()) {
+			case KeyEvent.VK_A: K_A(); break;
+			case KeyEvent.VK_B: K_B(); break;
+			case KeyEvent.VK_C: K_C(); break;
+			case KeyEvent.VK_D: K_D(); break;
+			case KeyEvent.VK_E: K_E(); break;
+			case KeyEvent.VK_F: K_F(); break;
+			case KeyEvent.VK_G: K_G(); break;
+			case KeyEvent.VK_H: K_H(); break;
+			case KeyEvent.VK_J: K_J(); break;
+			case KeyEvent.VK_K: K_K(); break;
+			case KeyEvent.VK_L: K_L(); break;
+			case KeyEvent.VK_M: K_M(); break;
+			case KeyEvent.VK_O: K_O(); break;
+			case KeyEvent.VK_P: K_P(); break;
+			case KeyEvent.VK_Q: K_Q(); break;
+			case KeyEvent.VK_R: K_R(); break;
+			case KeyEvent.VK_T: K_T(); break;
+			case KeyEvent.VK_V: K_V(); break;
+			case KeyEvent.VK_W: K_W(); break;
+			case KeyEvent.VK_X: K_X(); break;
+			case KeyEvent.VK_Z: K_Z(); break;
+		}
+		tecla = null;
+		repaint();
+	}
+
+	public void keyReleased(KeyEvent e) {}
+	public void keyTyped(KeyEvent e) {}
 
 	public void K_A() {}
 	public void K_B() {}
