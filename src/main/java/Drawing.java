@@ -16,7 +16,10 @@ import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextArea;
@@ -51,6 +54,8 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	chooseTxppar datostxp;
 	int status = 0;
 	int grid = 0;                           // background grid: 0 none, 1 every u, 2 every 5u
+	int ejes = 0;                           // axis view given to changeCoor
+	boolean posicion = false;               // cursor readout on mouse_screen
 	Objetos nuevo;                          // the object being drawn
 	Objetos cogido;                         // the object one of whose points is dragged
 	boolean mueve, banda;                   // dragging the selection, or a rubber band
@@ -100,20 +105,37 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		selax = boton("Ejes", "Cambia la vista de los ejes x, y, z de todos los objetos");
 		JButton photo = boton("Foto", "Abre la ventana de imágenes");
 
-		inform = new JPanel(new GridLayout(0, 1, 2, 2));
-		campo("a1", src32, "Ángulo o radio; lecturas de giro");
-		campo("es", src33, "Lecturas de escala");
-		campo("w1", src41, "Peso del 1er punto del NURBS");
-		campo("w2", src37, "Peso del 2º punto del NURBS");
-		campo("w3", src40, "Peso del 3er punto del NURBS");
-		campo("w4", src36, "Peso del 4º punto del NURBS");
-		inform.add(mpedicion);
-		inform.add(mouse_screen);
-		inform.add(ps_tex);
-		inform.add(text_path);
-		inform.add(reset);
-		inform.add(selax);
-		inform.add(photo);
+		// the rows keep their height at the top of the control panel
+		JPanel filas = new JPanel(new GridLayout(0, 1, 2, 2));
+		inform = new JPanel(new BorderLayout());
+		inform.add("North", filas);
+		campo(filas, "a1", src32, "Ángulo en grados de los arcos del panel de construcción; lectura del giro");
+		campo(filas, "es", src33, "Lecturas de escala");
+		campo(filas, "w1", src41, "Peso del 1er punto del NURBS");
+		campo(filas, "w2", src37, "Peso del 2º punto del NURBS");
+		campo(filas, "w3", src40, "Peso del 3er punto del NURBS");
+		campo(filas, "w4", src36, "Peso del 4º punto del NURBS");
+		filas.add(mpedicion);
+		filas.add(mouse_screen);
+		filas.add(ps_tex);
+		filas.add(text_path);
+		filas.add(reset);
+		filas.add(selax);
+		filas.add(photo);
+
+		reset.addActionListener(e -> {
+			ggll = 1 - ggll;
+			newstatus(0);
+		});
+		selax.addActionListener(e -> {
+			ejes = (ejes + 1) % 3;
+			for (Objetos o = glist.ghead; o != null; o = o.next) o.changeCoor(ejes);
+			repaint();
+		});
+		mouse_screen.addActionListener(e -> {
+			posicion = !posicion;
+			mouse_screen.setText("Posición");
+		});
 	}
 
 	JButton boton(String label, String tip) {
@@ -122,12 +144,12 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		return b;
 	}
 
-	void campo(String label, JTextField field, String tip) {
+	void campo(JPanel filas, String label, JTextField field, String tip) {
 		JPanel p = new JPanel(new BorderLayout(2, 2));
 		p.add("West", new JLabel(label));
 		p.add("Center", field);
 		field.setToolTipText(tip);
-		inform.add(p);
+		filas.add(p);
 	}
 
 	public void paintComponent(Graphics g) {
@@ -267,6 +289,8 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	}
 
 	public void mouseMoved(MouseEvent e) {
+		if (posicion)
+			mouse_screen.setText("x=" + e.getX() / (10f * u) + " y=" + (118 * u - e.getY() / (10f * u)));
 		// objects that the construction panel adds show up on the next move
 		repaint();
 	}
@@ -300,6 +324,10 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 			case KeyEvent.VK_W: K_W(); break;
 			case KeyEvent.VK_X: K_X(); break;
 			case KeyEvent.VK_Z: K_Z(); break;
+			default:
+				for (Objetos o = glist.ghead; o != null; o = o.next)
+					if (o.select != 0 && e.getKeyChar() == '+') o.thick();
+					else if (o.select != 0 && e.getKeyChar() == '-') o.thin();
 		}
 		tecla = null;
 		repaint();
@@ -308,25 +336,158 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	public void keyReleased(KeyEvent e) {}
 	public void keyTyped(KeyEvent e) {}
 
-	public void K_A() {}
-	public void K_B() {}
-	public void K_C() {}
-	public void K_D() {}
+	boolean haySeleccion() {
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) return true;
+		return false;
+	}
+
+	/** Outline colour of the selection. */
+	public void K_A() {
+		if (!haySeleccion()) return;
+		Color c = JColorChooser.showDialog(this, "Color del contorno", Color.black);
+		if (c == null) return;
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) o.setcolorline(c);
+		repaint();
+	}
+
+	/** No fill for the selection. */
+	public void K_B() {
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) o.setFill(0);
+		repaint();
+	}
+
+	/** Clones the selection, offset so the copies show; the copies stay selected. */
+	public void K_C() {
+		Objetos fin = glist.gtail;
+		for (Objetos o = glist.ghead; o != null; o = o.next) {
+			if (o.select != 0) {
+				Objetos c = (Objetos) o.clone();
+				c.link(glist);
+				c.moveobj(10 * u, 10 * u);
+				o.select = 0;
+			}
+			if (o == fin) break;
+		}
+		repaint();
+	}
+
+	/** Selects every object and groups them. */
+	public void K_D() {
+		for (Objetos o = glist.ghead; o != null; o = o.next) {
+			o.select = 1;
+			o.gru = true;
+		}
+		repaint();
+	}
+
 	public void K_E() {}
 	public void K_F() {}
-	public void K_G() {}
+
+	/** Groups the selection; with ctrl ungroups it. */
+	public void K_G() {
+		boolean ctrl = ctrl();
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) {
+				o.gru = !ctrl;
+				if (ctrl) o.ungroup();
+			}
+	}
+
 	public void K_H() {}
-	public void K_J() {}
+
+	/** Line type of the selection, and the caps and joins of the lines drawn next. */
+	public void K_J() {
+		JComboBox<String> tipo = new JComboBox<>(new String[] {"continua", "con puntos", "discontinua 0.5", "discontinua 1",
+			"discontinua 1.5", "discontinua 3", "discontinua 6"});
+		JComboBox<String> cap = new JComboBox<>(new String[] {"sin cambio", "redondeados", "rectos", "cuadrados"});
+		JComboBox<String> union = new JComboBox<>(new String[] {"sin cambio", "por defecto", "en inglete", "biseladas", "redondeadas"});
+		JPanel p = new JPanel(new GridLayout(0, 2, 4, 4));
+		p.add(new JLabel("Tipo de línea"));
+		p.add(tipo);
+		p.add(new JLabel("Extremos"));
+		p.add(cap);
+		p.add(new JLabel("Uniones"));
+		p.add(union);
+		if (JOptionPane.showConfirmDialog(this, p, "Tipo de línea", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return;
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) o.setnewlinea(tipo.getSelectedIndex());
+		// lil%3: 1 rounded, 2 butt, 0 squared; join%3: 2 mitered, 0 beveled, 1 rounded (1 itself
+		// the default). A value equal to the last one written is moved by 3, so it is written again.
+		int c = cap.getSelectedIndex();
+		if (c != 0) lil = c == lil_last ? c + 3 : c;
+		int j = union.getSelectedIndex();
+		if (j != 0) join = j == join_last && j != 1 ? j + 3 : j;
+		repaint();
+	}
+
 	public void K_K() {}
-	public void K_L() {}
-	public void K_M() {}
-	public void K_O() {}
-	public void K_P() {}
-	public void K_Q() {}
+
+	/** Fills the selection with the chosen colour. */
+	public void K_L() {
+		if (!haySeleccion()) return;
+		Color c = JColorChooser.showDialog(this, "Color de relleno", Color.white);
+		if (c == null) return;
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) {
+				o.setcolor(c);
+				o.setFill(1);
+			}
+		repaint();
+	}
+
+	/** One turn more on each selected spiral circle; with ctrl back to one. */
+	public void K_M() {
+		boolean ctrl = ctrl();
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0 && o instanceof Objetos_mpcircle) o.espi = ctrl ? 1 : o.espi + 1;
+		repaint();
+	}
+
+	/** Background grid: none, every u, every 5u. */
+	public void K_O() {
+		grid = (grid + 1) % 3;
+		repaint();
+	}
+
+	/** The first click opens the arrow chooser, the next one puts its arrow on the selection. */
+	public void K_P() {
+		if (!flechas.isVisible()) {
+			flechas.setVisible(true);
+			return;
+		}
+		if (!haySeleccion()) return;
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) o.setArrow(flechas.numarr(), true, flechas.blanca.isSelected());
+		flechas.setVisible(false);
+		repaint();
+	}
+
+	/** Selects the objects one at a time, in list order. */
+	public void K_Q() {
+		Objetos o = glist.ghead;
+		while (o != null && o.select == 0) o = o.next;
+		Objetos sig = o == null || o.next == null ? glist.ghead : o.next;
+		for (o = glist.ghead; o != null; o = o.next) o.select = 0;
+		if (sig != null) sig.select = 1;
+		repaint();
+	}
+
 	public void K_R() {}
 	public void K_T() {}
 	public void K_V() {}
 	public void K_W() {}
-	public void K_X() {}
+
+	/** Deletes the selection. */
+	public void K_X() {
+		for (Objetos o = glist.ghead, sig; o != null; o = sig) {
+			sig = o.next;
+			if (o.select != 0) o.unlink();
+		}
+		repaint();
+	}
+
 	public void K_Z() {}
 }

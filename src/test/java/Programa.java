@@ -40,6 +40,12 @@ class Programa {
 		SwingUtilities.invokeLater(r);
 	}
 
+	/** Answers an open modal dialog with r, then waits for the handler that opened it to finish. */
+	static void answer(Runnable r) {
+		edt(r);
+		edt(() -> {});
+	}
+
 	/** Posts an event to the system queue, so handlers see it as the event being dispatched. */
 	static void post(java.awt.AWTEvent e) {
 		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
@@ -89,6 +95,30 @@ class Programa {
 				return (JButton) k;
 			if (k instanceof Container) {
 				JButton b = find((Container) k, tip);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** The first component of the given class inside c. */
+	static <T extends Component> T child(Container c, Class<T> k) {
+		for (Component x : c.getComponents()) {
+			if (k.isInstance(x)) return k.cast(x);
+			if (x instanceof Container) {
+				T t = child((Container) x, k);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	/** The button with the given text inside c. */
+	static JButton button(Container c, String text) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof JButton && text.equals(((JButton) x).getText())) return (JButton) x;
+			if (x instanceof Container) {
+				JButton b = button((Container) x, text);
 				if (b != null) return b;
 			}
 		}
