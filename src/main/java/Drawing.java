@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -56,6 +57,11 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	int grid = 0;                           // background grid: 0 none, 1 every u, 2 every 5u
 	int ejes = 0;                           // axis view given to changeCoor
 	boolean posicion = false;               // cursor readout on mouse_screen
+	int transf = 0;                         // transformation of the slider: Objetos.setEscal's value, 15 zoom
+	double factor = 1;                      // slider value times factor is the amount
+	static final String[] TRANSFORMACIONES = {"Traslación x", "Traslación y", "Traslación z", "Cizalla x", "Cizalla y",
+		"Cizalla z", "Expansión x", "Expansión y", "Expansión z", "Escalado uniforme", "Giro sobre el eje x",
+		"Giro sobre el eje y", "Giro sobre el eje z", "Giro sobre el eje dibujado", "Zoom"};
 	Objetos nuevo;                          // the object being drawn
 	Objetos cogido;                         // the object one of whose points is dragged
 	boolean mueve, banda;                   // dragging the selection, or a rubber band
@@ -132,6 +138,18 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 			for (Objetos o = glist.ghead; o != null; o = o.next) o.changeCoor(ejes);
 			repaint();
 		});
+		desliza1.addMouseListener(new MouseAdapter() {
+			public void mouseReleased(MouseEvent e) {
+				aplica();
+			}
+		});
+		signo.addActionListener(e -> {
+			factor = -factor;
+			signo.setText(factor < 0 ? "-" : "+");
+		});
+		sigpor2.addActionListener(e -> factor = Math.signum(factor) * 2);
+		sigpor4.addActionListener(e -> factor = Math.signum(factor) * 4);
+		div2.addActionListener(e -> factor = Math.signum(factor) * 0.5);
 		mouse_screen.addActionListener(e -> {
 			posicion = !posicion;
 			mouse_screen.setText("Posición");
@@ -220,6 +238,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		else if (status == 13) nuevo = new Objetos_round(x, y, glist);
 		else if (status == 14) nuevo = new Objetos_punto(x, y, glist);
 		else if (status == 18) nuevo = new Objetos_spline(x, y, glist);
+		else if (status == 15) nuevo = new Objetos_axis(x, y, Color.blue, glist);
 		repaint();
 	}
 
@@ -396,7 +415,10 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 			}
 	}
 
-	public void K_H() {}
+	/** The next press-drag draws a rotation axis. */
+	public void K_H() {
+		newstatus(15);
+	}
 
 	/** Line type of the selection, and the caps and joins of the lines drawn next. */
 	public void K_J() {
@@ -475,7 +497,52 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		repaint();
 	}
 
-	public void K_R() {}
+	/** Chooses the transformation that the slider applies. */
+	public void K_R() {
+		Object t = JOptionPane.showInputDialog(this, "Transformación que aplica la barra", "Transformaciones",
+			JOptionPane.QUESTION_MESSAGE, null, TRANSFORMACIONES, TRANSFORMACIONES[Math.max(transf - 1, 0)]);
+		for (int i = 0; i < TRANSFORMACIONES.length; i++)
+			if (TRANSFORMACIONES[i].equals(t)) transf = i + 1;
+	}
+
+	/**
+	 * Applies the chosen transformation, by the slider's value times the factor, to the selection
+	 * about its centre (the drawn axis fixes the centre of its own rotation); or zooms.
+	 */
+	void aplica() {
+		if (transf == 15) {
+			ie = desliza1.getValue();
+			// the canvas takes the new scale first, so the scroll bars can follow the selection
+			int nu = Math.max(ie / 10, 1);
+			setPreferredSize(new Dimension(840 * nu, 1180 * nu));
+			revalidate();
+			if (getParent() != null) getParent().getParent().validate();
+			ZoomThread z = new ZoomThread(this);
+			z.start();
+			try {
+				z.join();
+			} catch (InterruptedException e) {
+			}
+			Objetos.zooming(u);
+		}
+		else if (transf != 0) {
+			int xmin = Integer.MAX_VALUE, ymin = Integer.MAX_VALUE, xmax = Integer.MIN_VALUE, ymax = Integer.MIN_VALUE;
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				if (o.select != 0) {
+					xmin = Math.min(xmin, o.xmin);
+					ymin = Math.min(ymin, o.ymin);
+					xmax = Math.max(xmax, o.xmax);
+					ymax = Math.max(ymax, o.ymax);
+				}
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				if (o.select != 0) {
+					o.setnewvalue(transf);
+					o.setEscal(desliza1.getValue() * factor);
+					o.transform((xmin + xmax) / 2.0, (ymin + ymax) / 2.0, 0);
+				}
+		}
+		repaint();
+	}
 	public void K_T() {}
 	public void K_V() {}
 	public void K_W() {}

@@ -180,9 +180,9 @@ class Objetos_bezicirc extends Objetos
      my0=(yd2+yd0)/20; my1=(yd0+yd3)/20; my2=(yd3+yd1)/20; my3=(yd1+yd2)/20;  
      cx0a=mx0-kx20;    cx3b=mx0+kx20;    cx1b=mx2-kx20;    cx2a=mx2+kx20;
      cx0b=mx1-kx30;    cx1a=mx1+kx30;    cx2b=mx3+kx30;    cx3a=mx3-kx30;
-     cy0a=118-(my0-ky20);   cy3b=118-(my0+ky20);   cy1b=118-(my2-ky20);   cy2a=118-(my2+ky20);
-     cy0b=118-(my1+ky03);   cy1a=118-(my1-ky03);   cy2b=118-(my3-ky03);   cy3a=118-(my3+ky03);
-     py0=118-my0;      py1=118-my1;      py2=118-my2;      py3=118-my3;
+     cy0a=118*Drawing.u-(my0-ky20);   cy3b=118*Drawing.u-(my0+ky20);   cy1b=118*Drawing.u-(my2-ky20);   cy2a=118*Drawing.u-(my2+ky20);
+     cy0b=118*Drawing.u-(my1+ky03);   cy1a=118*Drawing.u-(my1-ky03);   cy2b=118*Drawing.u-(my3-ky03);   cy3a=118*Drawing.u-(my3+ky03);
+     py0=118*Drawing.u-my0;      py1=118*Drawing.u-my1;      py2=118*Drawing.u-my2;      py3=118*Drawing.u-my3;
 
      out.write("(" + mx0 + "u," + py0 + "u).. controls (" + cx0a + "u," + cy0a + "u) and (" + cx0b + "u," + cy0b + "u)..(" + mx1 + "u," + py1 + "u).. controls (" + cx1a + "u," + cy1a +"u) and "+
                "(" + cx1b + "u," + cy1b + "u)..(" + mx2 + "u," + py2 + "u).. controls (" +  cx2a + "u," + cy2a + "u) and (" + cx2b + "u," + cy2b + "u)..(" + mx3 + "u," + py3 + "u).. controls (" + 
