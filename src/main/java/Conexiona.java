@@ -456,7 +456,7 @@ public class Conexiona extends JFrame{
 		acut=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		acut.setIcon(acute);
 		acut.setSize(40,20);
-		acut.setToolTipText("Creates th");
+		acut.setToolTipText("Creates the arc centred on the first end of the selected line, starting at its other end, with the angle typed in the first control-panel field");
 		acut.setBackground(back);
 		acut.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
@@ -495,7 +495,7 @@ public class Conexiona extends JFrame{
 						
 						double x1=pointer.xd[0],y1=pointer.yd[0],x3=pointer.xd[1],y3=pointer.yd[1],radio=Double.parseDouble(Drawing.src32.getText());
 
-						new Objetos_arcos(x1,y1,x3,y3,radio,decor+2,Drawing.glist);
+						new Objetos_arcos(x1,y1,x3,y3,radio,(int)decor+2,Drawing.glist);
 					
 						pointer.delete();
 						repaint();
@@ -815,7 +815,7 @@ public class Conexiona extends JFrame{
 		tg3=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg3.setIcon(tg1o);
 		tg3.setSize(40,20);				
-		tg3.setToolTipText("Draws the tangent from selected point to an oval in anti-clockwise direction");
+		tg3.setToolTipText("Draws the tangent from selected point to an oval in clockwise direction");
 		tg3.setBackground(back);
 		tg3.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
