@@ -309,9 +309,9 @@ public class Conexiona extends JFrame{
 									
 									b1=new Objetos_bezicirc((Objetos_oval) pointer2,Drawing.glist);
 									repaint(); 
-									p1=new Objetos_punto(b1,l2,9,1,Drawing.glist);
+									mii=1; cen=b1.yc; if(p3.yd[0]<cen){mii=2;} p1=new Objetos_punto(b1,l2,9,mii,Drawing.glist);
 									l3=new Objetos_linea(p4,p6,1,Drawing.glist);
-									p2=new Objetos_punto(b1,l3,9,2,Drawing.glist);
+									mii=1; if(p4.yd[0]<cen){mii=2;} p2=new Objetos_punto(b1,l3,9,mii,Drawing.glist);
 									ang_ova(((Objetos_oval) pointer2), p1,p2);
 									
 									p3.delete();p4.delete();p5.delete();p6.delete();l2.delete();l3.delete();p1.delete();p2.delete();b1.delete(); pointer.delete();pointer2.delete();

@@ -64,7 +64,8 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		"Giro sobre el eje y", "Giro sobre el eje z", "Giro sobre el eje dibujado", "Zoom"};
 	Objetos nuevo;                          // the object being drawn
 	Objetos cogido;                         // the object one of whose points is dragged
-	boolean mueve, banda;                   // dragging the selection, or a rubber band
+	Objetos movido;                         // the object dragged whole, with its group
+	boolean banda;                          // a rubber band is being drawn
 	int xold, yold, xini, yini;
 	KeyEvent tecla;                         // the key being handled, whose ctrl the handlers read
 	// hit tests paint the shapes here, with the identity transform that Graphics2D.hit needs
@@ -244,7 +245,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 
 	/**
 	 * Select mode: a point of a selected object is grabbed; else the object under the cursor is
-	 * selected (with its group) to be moved; else all are deselected and a rubber band starts.
+	 * selected, with its group, to be moved; else all are deselected and a rubber band starts.
 	 */
 	void selecciona(int x, int y) {
 		for (Objetos o = glist.ghead; o != null; o = o.next)
@@ -259,7 +260,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 			o.paint(prueba);
 			if (o.selectobj(x, y)) {
 				grupo();
-				mueve = true;
+				movido = o;
 				return;
 			}
 			o.select = antes;
@@ -283,9 +284,9 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		yold = e.getY();
 		if (nuevo != null) nuevo.movepoint(dx, dy);
 		else if (cogido != null) cogido.movepoint(dx, dy);
-		else if (mueve)
+		else if (movido != null)
 			for (Objetos o = glist.ghead; o != null; o = o.next)
-				if (o.select != 0) o.moveobj(dx, dy);
+				if (o == movido || movido.gru && o.gru) o.moveobj(dx, dy);
 		repaint();
 	}
 
@@ -302,8 +303,8 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 				o.selectrect(Math.min(xini, xold), Math.min(yini, yold), Math.max(xini, xold), Math.max(yini, yold));
 			grupo();
 		}
-		cogido = null;
-		mueve = banda = false;
+		cogido = movido = null;
+		banda = false;
 		repaint();
 	}
 

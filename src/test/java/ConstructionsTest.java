@@ -367,25 +367,29 @@ public class ConstructionsTest {
 	}
 
 	@Test
-	public void lineCutsAnEllipseIntoTwoArcs() {
+	public void lineCutsAnEllipseIntoTwoArcsWhicheverIsDrawnFirst() {
 		// the line y = 190 meets the ellipse at (140,190) and (260,190); the arcs start from
 		// them carried onto the circle of radius 100 about the centre: (140,230) and (260,230),
 		// 2·atan(3/4) apart; their box is 200 wide and 100 high (dd = -(40 + 200 - 100))
-		Objetos_oval e = ellipse(100, 100, 300, 200);
-		Objetos_linea l = line(50, 190, 350, 190);
-		select(e, 200, 100);
-		select(l, 60, 190);
-		Objetos_arcos a2 = (Objetos_arcos) construct("felipe2.png");
-		Objetos_arcos a1 = (Objetos_arcos) a2.prev;
-		assertEquals(2, Programa.count());
-		assertPoint(a1, 0, 200, 150);
-		assertPoint(a1, 1, 140, 230);
-		assertEquals(2 * Math.atan(3 / 4.0), a1.tet21, 1e-6);
-		assertPoint(a2, 1, 260, 230);
-		assertEquals(2 * Math.PI - 2 * Math.atan(3 / 4.0), a2.tet21, 1e-6);
-		assertEquals(-140, a1.dd, 1e-9);
-		assertEquals(200, a1.w, 0.01);
-		assertEquals(100, a1.h, 0.01);
+		for (boolean lineFirst : new boolean[] {false, true}) {
+			Programa.clear();
+			Objetos_linea l = lineFirst ? line(50, 190, 350, 190) : null;
+			Objetos_oval e = ellipse(100, 100, 300, 200);
+			if (!lineFirst) l = line(50, 190, 350, 190);
+			select(e, 200, 100);
+			select(l, 60, 190);
+			Objetos_arcos a2 = (Objetos_arcos) construct("felipe2.png");
+			Objetos_arcos a1 = (Objetos_arcos) a2.prev;
+			assertEquals(2, Programa.count());
+			assertPoint(a1, 0, 200, 150);
+			assertPoint(a1, 1, 140, 230);
+			assertEquals(2 * Math.atan(3 / 4.0), a1.tet21, 1e-6);
+			assertPoint(a2, 1, 260, 230);
+			assertEquals(2 * Math.PI - 2 * Math.atan(3 / 4.0), a2.tet21, 1e-6);
+			assertEquals(-140, a1.dd, 1e-9);
+			assertEquals(200, a1.w, 0.01);
+			assertEquals(100, a1.h, 0.01);
+		}
 	}
 
 	@Test
@@ -428,19 +432,28 @@ public class ConstructionsTest {
 	}
 
 	@Test
-	public void movingAPointDrawsItsTrace() {
-		Programa.edt(() -> Drawing.ggll = 1); // TODO reset button (the @After sets it back to 0)
-		Objetos_punto p = point(200, 200);
-		select(p, 200, 200);
+	public void aPointMovingWithItsLineDrawsItsTrace() {
+		Programa.edt(() -> mg2.da.reset.doClick()); // the handles state on
+		Objetos_linea l = line(100, 400, 300, 400);
+		select(l, 150, 400);
+		Objetos m = construct("Draws the middle point of a selected line");
+		deselect();
+		select(m, 200, 400);
 		Objetos_qbrd t = (Objetos_qbrd) construct("Dibuja la traza de un punto");
-		assertSame(p, t.mypt);
-		int n = t.n;
-		// the point is grabbed (select 2) while dragged; the trace takes where it is left
-		Programa.stroke(200, 200, 300, 250);
+		assertSame(m, t.mypt);
+		// the line dragged right, then down: its midpoint goes (200,400) → (300,400) → (300,500)
+		select(l, 120, 400);
+		Programa.press(120, 400);
+		Programa.drag(220, 400);
 		paint();
-		assertPoint(p, 0, 300, 250);
-		assertTrue(t.n > n);
-		assertPoint(t, 0, 200, 200);
-		assertPoint(t, t.n - 1, 300, 250);
+		Programa.drag(220, 500);
+		paint();
+		Programa.release(220, 500);
+		assertPoint(m, 0, 300, 500);
+		assertPoint(t, 0, 200, 400);
+		boolean corner = false;
+		for (int i = 0; i < t.n; i++) corner |= t.xd[i] == 300 && t.yd[i] == 400;
+		assertTrue(corner);
+		assertPoint(t, t.n - 1, 300, 500);
 	}
 }
