@@ -59,6 +59,8 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	boolean posicion = false;               // cursor readout on mouse_screen
 	int transf = 0;                         // transformation of the slider: Objetos.setEscal's value, 15 zoom
 	double factor = 1;                      // slider value times factor is the amount
+	String fuente = "cmr10";                // font of the texts placed next
+	static final String[] FUENTES = {"cmr10", "cmbx10", "cmti10", "cmsl10", "cmss10", "cmtt10"};
 	static final String[] TRANSFORMACIONES = {"Traslación x", "Traslación y", "Traslación z", "Cizalla x", "Cizalla y",
 		"Cizalla z", "Expansión x", "Expansión y", "Expansión z", "Escalado uniforme", "Giro sobre el eje x",
 		"Giro sobre el eje y", "Giro sobre el eje z", "Giro sobre el eje dibujado", "Zoom"};
@@ -151,6 +153,21 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		sigpor2.addActionListener(e -> factor = Math.signum(factor) * 2);
 		sigpor4.addActionListener(e -> factor = Math.signum(factor) * 4);
 		div2.addActionListener(e -> factor = Math.signum(factor) * 0.5);
+		ps_tex.addActionListener(e -> {
+			Objetos_texto.tex = !Objetos_texto.tex;
+			ps_tex.setText(Objetos_texto.tex ? "TeX" : "PS");
+		});
+		text_path.addActionListener(e -> {
+			boolean ctrl = ctrl();
+			if (!ctrl) datostxp.setVisible(true);
+			for (Objetos o = glist.ghead; o != null; o = o.next)
+				if (o.select != 0 && ctrl) o.setcurvtex(false);
+				else if (o.select != 0) {
+					o.texto = newtext.getText();
+					o.newpartx(datostxp.lee());
+					o.setcurvtex(true);
+				}
+		});
 		mouse_screen.addActionListener(e -> {
 			posicion = !posicion;
 			mouse_screen.setText("Posición");
@@ -233,6 +250,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		else if (status == 3) nuevo = ctrl ? new Objetos_bezicirc(x, y, glist) : new Objetos_oval(x, y, glist);
 		else if (status == 4) nuevo = new Objetos_poly(x, y, glist);
 		else if (status == 5) nuevo = ctrl ? new Objetos_nurbs(x, y, glist) : new Objetos_bezier(x, y, glist);
+		else if (status == 6) nuevo = new Objetos_texto(x, y, newtext.getText(), fuente, glist);
 		else if (status == 7) nuevo = new Objetos_arcos(x, y, ctrl ? 2 : 0, glist);
 		else if (status == 9) nuevo = new Objetos_mpcircle(x, y, glist);
 		else if (status == 11) nuevo = new Objetos_linea(x, y, glist);
@@ -403,7 +421,10 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		repaint();
 	}
 
-	public void K_E() {}
+	/** The next press places the text of the top bar. */
+	public void K_E() {
+		newstatus(6);
+	}
 	public void K_F() {}
 
 	/** Groups the selection; with ctrl ungroups it. */
@@ -557,5 +578,14 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		repaint();
 	}
 
-	public void K_Z() {}
+	/** Font of the selection and of the texts placed next. */
+	public void K_Z() {
+		Object f = JOptionPane.showInputDialog(this, "Fuente de los textos", "Fuentes", JOptionPane.QUESTION_MESSAGE, null,
+			FUENTES, fuente);
+		if (f == null) return;
+		fuente = (String) f;
+		for (Objetos o = glist.ghead; o != null; o = o.next)
+			if (o.select != 0) o.newfont(fuente);
+		repaint();
+	}
 }
