@@ -15,10 +15,23 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StreamTokenizer;
+import java.io.StringWriter;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -64,6 +77,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	static final String[] TRANSFORMACIONES = {"Traslación x", "Traslación y", "Traslación z", "Cizalla x", "Cizalla y",
 		"Cizalla z", "Expansión x", "Expansión y", "Expansión z", "Escalado uniforme", "Giro sobre el eje x",
 		"Giro sobre el eje y", "Giro sobre el eje z", "Giro sobre el eje dibujado", "Zoom"};
+	JFileChooser ficheros = new JFileChooser(new File("."));
 	Objetos nuevo;                          // the object being drawn
 	Objetos cogido;                         // the object one of whose points is dragged
 	Objetos movido;                         // the object dragged whole, with its group
@@ -153,6 +167,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		sigpor2.addActionListener(e -> factor = Math.signum(factor) * 2);
 		sigpor4.addActionListener(e -> factor = Math.signum(factor) * 4);
 		div2.addActionListener(e -> factor = Math.signum(factor) * 0.5);
+		mpedicion.addActionListener(e -> mpedi.setVisible(true));
 		ps_tex.addActionListener(e -> {
 			Objetos_texto.tex = !Objetos_texto.tex;
 			ps_tex.setText(Objetos_texto.tex ? "TeX" : "PS");
@@ -425,7 +440,24 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	public void K_E() {
 		newstatus(6);
 	}
-	public void K_F() {}
+	/** Opens a figure saved with W and adds its objects; with ctrl they replace the drawing. */
+	public void K_F() {
+		boolean ctrl = ctrl();
+		if (ficheros.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(ficheros.getSelectedFile()))) {
+			Objetos_list l = (Objetos_list) in.readObject();
+			if (ctrl) glist.ghead = glist.gtail = null;
+			for (Objetos o = l.ghead, sig; o != null; o = sig) {
+				sig = o.next;
+				// the construction panel compares nombre with ==
+				o.nombre = o.nombre.intern();
+				o.link(glist);
+			}
+		} catch (IOException | ClassNotFoundException e) {
+			JOptionPane.showMessageDialog(this, "No se puede abrir la figura: " + e.getMessage());
+		}
+		repaint();
+	}
 
 	/** Groups the selection; with ctrl ungroups it. */
 	public void K_G() {
@@ -467,7 +499,41 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		repaint();
 	}
 
-	public void K_K() {}
+	/**
+	 * Writes the figure's MetaPost into the editor's text and figura.mp, then runs scripts/ver,
+	 * which compiles it with mpost and shows it in gv.
+	 */
+	public void K_K() {
+		StringWriter mp = new StringWriter();
+		try (BufferedWriter out = new BufferedWriter(mp)) {
+			out.write("input macros;\nbeginfig(1);\nu:=2.5mm;\ncolor loc, col, llc;\nstring ss;\nloc:=black; col:=white; llc:=black;\n");
+			for (Objetos o = glist.ghead; o != null; o = o.next) {
+				if (o.text_on_path) out.write("ss:=\"" + o.texto + "\"; alt:=" + o.partx[8] + ";\n");
+				o.metapost(out);
+			}
+			out.write("endfig;\nend\n");
+		} catch (IOException e) {
+		}
+		texto.setText(mp.toString());
+		try (FileWriter f = new FileWriter("figura.mp")) {
+			f.write(mp.toString());
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(this, "No se puede escribir figura.mp: " + e.getMessage());
+			return;
+		}
+		try {
+			Runtime.getRuntime().exec("/bin/bash scripts/ver");
+		} catch (IOException ioe1) {
+			try {
+				Runtime.getRuntime().exec("cmd.exe /c start scripts\\ver.bat");
+			} catch (IOException ioe2) {
+				try {
+					Runtime.getRuntime().exec("start.exe scripts\\ver.bat");
+				} catch (IOException ioe) {
+				}
+			}
+		}
+	}
 
 	/** Fills the selection with the chosen colour. */
 	public void K_L() {
@@ -565,9 +631,70 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		}
 		repaint();
 	}
-	public void K_T() {}
+	/**
+	 * Imports a PostScript file: each path of moveto, lineto, curveto and closepath becomes a
+	 * polyline, its curves flattened into segments.
+	 */
+	public void K_T() {
+		if (ficheros.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+		try (BufferedReader in = new BufferedReader(new FileReader(ficheros.getSelectedFile()))) {
+			StreamTokenizer st = new StreamTokenizer(in);
+			st.resetSyntax();
+			st.wordChars(33, 255);
+			st.whitespaceChars(0, 32);
+			st.commentChar('%');
+			float[] x = new float[1024], y = new float[1024], v = new float[6];
+			int n = 0, nv = 0;
+			while (st.nextToken() != StreamTokenizer.TT_EOF) {
+				String w = st.sval;
+				try {
+					v[nv % 6] = Float.parseFloat(w);
+					nv++;
+					continue;
+				} catch (NumberFormatException e) {
+				}
+				// the operands are the last numbers read before the operator
+				float[] a = new float[6];
+				for (int i = 0; i < 6; i++) a[i] = v[(nv + i) % 6];
+				if (w.equals("moveto") || w.equals("newpath") || w.equals("stroke") || w.equals("fill")) {
+					if (n > 1) new Objetos_qbrd(x, y, n, Color.black, glist);
+					n = 0;
+				}
+				// a polyline holds at most 1022 points, beside its two handles
+				if ((w.equals("moveto") || w.equals("lineto")) && n < 1022) {
+					x[n] = a[4];
+					y[n++] = a[5];
+				}
+				if (w.equals("curveto") && n > 0) {
+					float x0 = x[n - 1], y0 = y[n - 1];
+					for (int i = 1; i <= 8 && n < 1022; i++) {
+						float t = i / 8f, s = 1 - t;
+						x[n] = s * s * s * x0 + 3 * s * s * t * a[0] + 3 * s * t * t * a[2] + t * t * t * a[4];
+						y[n++] = s * s * s * y0 + 3 * s * s * t * a[1] + 3 * s * t * t * a[3] + t * t * t * a[5];
+					}
+				}
+				if (w.equals("closepath") && n > 0 && n < 1022) {
+					x[n] = x[0];
+					y[n++] = y[0];
+				}
+				nv = 0;
+			}
+			if (n > 1) new Objetos_qbrd(x, y, n, Color.black, glist);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(this, "No se puede leer el fichero: " + e.getMessage());
+		}
+		repaint();
+	}
 	public void K_V() {}
-	public void K_W() {}
+	/** Saves the figure to the chosen file. */
+	public void K_W() {
+		if (ficheros.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(ficheros.getSelectedFile()))) {
+			out.writeObject(glist);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(this, "No se puede guardar la figura: " + e.getMessage());
+		}
+	}
 
 	/** Deletes the selection. */
 	public void K_X() {

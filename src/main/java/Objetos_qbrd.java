@@ -324,7 +324,6 @@ class Objetos_qbrd extends Objetos
 	        if (miArrow2 != "") fichero.write(miArrow2);
 	        if (miArrow3 != "") fichero.write(miArrow3);
 	    }
-	    if (thickness !=thickness_old)
             fichero.write("pickup pencircle scaled "+thickness+";");
 
 	    fichero.write("\npath a;\n"+"a:=");

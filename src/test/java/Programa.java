@@ -40,10 +40,20 @@ class Programa {
 		SwingUtilities.invokeLater(r);
 	}
 
-	/** Answers an open modal dialog with r, then waits for the handler that opened it to finish. */
+	/**
+	 * Answers an open modal dialog with r, then waits for the handler that opened it to finish:
+	 * it goes on once its dialog's event loop has ended.
+	 */
 	static void answer(Runnable r) {
 		edt(r);
+		try { Thread.sleep(100); } catch (InterruptedException e) { }
 		edt(() -> {});
+	}
+
+	/** Waits up to five seconds for c, as for work that a handler does on a thread of its own. */
+	static void until(java.util.function.BooleanSupplier c) {
+		for (int i = 0; i < 100 && !c.getAsBoolean(); i++)
+			try { Thread.sleep(50); } catch (InterruptedException e) { }
 	}
 
 	/** Posts an event to the system queue, so handlers see it as the event being dispatched. */
@@ -140,11 +150,12 @@ class Programa {
 		return t == null ? "" : t;
 	}
 
-	/** Empties the drawing and returns to select mode. */
+	/** Empties the drawing, returns to select mode and to the styles of the start. */
 	static void clear() {
 		edt(() -> {
 			mg2.da.newstatus(0);
 			Drawing.glist.ghead = Drawing.glist.gtail = null;
+			Drawing.lil = Drawing.lil_last = Drawing.join = Drawing.join_last = 0;
 		});
 	}
 
