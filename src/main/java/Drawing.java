@@ -127,6 +127,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		reset = boton("Estado", "Activa o desactiva los puntos de giro y escala, las lecturas y las trazas");
 		selax = boton("Ejes", "Cambia la vista de los ejes x, y, z de todos los objetos");
 		JButton photo = boton("Foto", "Abre la ventana de imágenes");
+		photo.addActionListener(new PhotoActionListener(this));
 
 		// the rows keep their height at the top of the control panel
 		JPanel filas = new JPanel(new GridLayout(0, 1, 2, 2));
@@ -685,7 +686,12 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		}
 		repaint();
 	}
-	public void K_V() {}
+	/** Pastes the image chosen in the photo window at the last pressed point. */
+	public void K_V() {
+		if (foto.imagen == null) return;
+		new Objetos_image(xini, yini, foto.imagen, foto.imagen.getWidth(), foto.imagen.getHeight(), glist);
+		repaint();
+	}
 	/** Saves the figure to the chosen file. */
 	public void K_W() {
 		if (ficheros.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
