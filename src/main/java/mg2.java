@@ -134,6 +134,11 @@ class mg2 {
 			}
 		});
 		panel4.add(ver);
+		help = new JButton("?");
+		help.setBorder(new BevelBorder(BevelBorder.RAISED));
+		help.setToolTipText("Abre la ayuda del programa");
+		help.addActionListener(ev -> new Helpeditor().setVisible(true));
+		panel4.add("West", help);
 
 		Font gloter3 = new Font("Sanserif",Font.BOLD,18);
 	
