@@ -2,32 +2,19 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
-import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The construction panel (Conexiona): objects drawn with the toolbar and the mouse, selected with
  * clicks, a press of the panel's button, and the constructed objects as the canvas paints them.
  */
-public class ConstructionsTest {
+public class ConstructionsTest extends Programa {
 	static final double R3 = Math.sqrt(3);
-
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
 
 	/** The handles state and the angle field go back to how the other tests expect them. */
 	@After
@@ -36,15 +23,6 @@ public class ConstructionsTest {
 			Drawing.ggll = 0;
 			Drawing.src32.setText("");
 		});
-	}
-
-	static void tool(String tip) {
-		Programa.edt(() -> Programa.tool(tip).doClick());
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
 	}
 
 	/** A click on the object's outline, which selects it. */
@@ -56,10 +34,6 @@ public class ConstructionsTest {
 	/** A click on empty canvas deselects all, constructed objects too. */
 	static void deselect() {
 		click(820, 1150);
-	}
-
-	static void paint() {
-		Programa.edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
 	}
 
 	/** The panel's button by its tooltip or, where that is blank, by its icon file. */
@@ -81,18 +55,6 @@ public class ConstructionsTest {
 		return Programa.last();
 	}
 
-	static Objetos_linea line(int x0, int y0, int x1, int y1) {
-		tool("Genera una línea simple");
-		Programa.stroke(x0, y0, x1, y1);
-		return (Objetos_linea) Programa.last();
-	}
-
-	static Objetos_punto point(int x, int y) {
-		tool("Genera un punto");
-		click(x, y);
-		return (Objetos_punto) Programa.last();
-	}
-
 	/** A spiral circle, dragged from its centre to its edge. */
 	static Objetos_mpcircle circle(int cx, int cy, int r) {
 		tool("Genera un círculo convertible");
@@ -104,11 +66,6 @@ public class ConstructionsTest {
 		tool("Genera una elipse");
 		Programa.stroke(x0, y0, x1, y1);
 		return (Objetos_oval) Programa.last();
-	}
-
-	static void assertPoint(Objetos o, int i, double x, double y) {
-		assertEquals("x" + i, x, o.xd[i], 0.01);
-		assertEquals("y" + i, y, o.yd[i], 0.01);
 	}
 
 	static void assertSegment(Objetos o, double x0, double y0, double x1, double y1) {

@@ -4,43 +4,11 @@ import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The toolbar's drawing tools and the selection, driven with the mouse on the canvas. */
-public class DrawingToolsTest {
+public class DrawingToolsTest extends Programa {
 	static final int CTRL = InputEvent.CTRL_DOWN_MASK;
-
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
-
-	static void tool(String tip) {
-		Programa.edt(() -> Programa.tool(tip).doClick());
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
-	static void doubleClick(int x, int y) {
-		click(x, y);
-		Programa.press(x, y, 0, 2);
-		Programa.release(x, y);
-	}
-
-	static void assertPoint(Objetos o, int i, double x, double y) {
-		assertEquals(x, o.xd[i], 0.001);
-		assertEquals(y, o.yd[i], 0.001);
-	}
 
 	@Test
 	public void simpleLineIsDrawnByADrag() {

@@ -9,50 +9,13 @@ import java.awt.image.BufferedImage;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The toolbar's editing and styling handlers and the control panel's buttons. */
-public class EditingTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
-
-	static void tool(String tip) {
-		Programa.edt(() -> Programa.tool(tip).doClick());
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
-	static Objetos point(int x, int y) {
-		tool("Genera un punto");
-		click(x, y);
-		return Programa.last();
-	}
-
-	static Objetos line(int x0, int y0, int x1, int y1) {
-		tool("Genera una línea simple");
-		Programa.stroke(x0, y0, x1, y1);
-		return Programa.last();
-	}
-
-	static void paint() {
-		Programa.edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
-	}
-
+public class EditingTest extends Programa {
 	/** Clicks the toolbar button whose handler opens a modal dialog, and returns that dialog. */
 	static Window dialog(String tip, String title) {
-		Programa.later(() -> Programa.tool(tip).doClick());
+		Programa.later(() -> Programa.toolButton(tip).doClick());
 		return Programa.window(title);
 	}
 
@@ -93,7 +56,7 @@ public class EditingTest {
 		assertEquals(30, a.xd[0], 0);
 		assertEquals(70, b.xd[0], 0);
 		// ctrl on the button click ungroups
-		Programa.click(Programa.tool("Agrupa"), InputEvent.CTRL_DOWN_MASK);
+		Programa.click(Programa.toolButton("Agrupa"), InputEvent.CTRL_DOWN_MASK);
 		assertFalse(a.gru || b.gru);
 		click(600, 600);
 		click(120, 60);
@@ -215,7 +178,7 @@ public class EditingTest {
 		tool("Cambia el círculo a una espiral");
 		tool("Cambia el círculo a una espiral");
 		assertEquals(3, c.espi);
-		Programa.click(Programa.tool("Cambia el círculo a una espiral"), InputEvent.CTRL_DOWN_MASK);
+		Programa.click(Programa.toolButton("Cambia el círculo a una espiral"), InputEvent.CTRL_DOWN_MASK);
 		assertEquals(1, c.espi);
 	}
 

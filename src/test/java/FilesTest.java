@@ -1,74 +1,22 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.WindowEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Saving and opening figures, MetaPost through mpost, PostScript import, the MP editor, exit. */
-public class FilesTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
-
-	static void tool(String tip) {
-		Programa.edt(() -> Programa.tool(tip).doClick());
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
-	static void paint() {
-		Programa.edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
-	}
-
+public class FilesTest extends Programa {
 	static Objetos draw(String tip, int x0, int y0, int x1, int y1) {
 		tool(tip);
 		Programa.stroke(x0, y0, x1, y1);
 		return Programa.last();
-	}
-
-	/** Answers the open file chooser with the given file. */
-	static void choose(File f) {
-		Window w = null;
-		for (int i = 0; i < 100 && w == null; i++) {
-			for (Window k : Window.getWindows())
-				if (k.isShowing() && k instanceof Container && Programa.child((Container) k, JFileChooser.class) != null) w = k;
-			if (w == null) try { Thread.sleep(50); } catch (InterruptedException e) { }
-		}
-		assertNotNull("no file chooser", w);
-		JFileChooser fc = Programa.child((Container) w, JFileChooser.class);
-		Programa.answer(() -> {
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-	}
-
-	static int mpost(Path dir) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder("mpost", "-interaction=nonstopmode", "figura.mp").directory(dir.toFile());
-		pb.environment().put("MPINPUTS", new File("mp").getAbsolutePath() + ":");
-		pb.redirectErrorStream(true).redirectOutput(dir.resolve("salida.txt").toFile());
-		return pb.start().waitFor();
 	}
 
 	@Test
@@ -79,11 +27,11 @@ public class FilesTest {
 		tool("Genera un punto");
 		click(500, 500);
 		File f = File.createTempFile("figura", ".mg2");
-		Programa.later(() -> Programa.tool("Guardar la figura").doClick());
+		Programa.later(() -> Programa.toolButton("Guardar la figura").doClick());
 		choose(f);
 		assertTrue(f.length() > 0);
 
-		Programa.later(() -> Programa.tool("Abre el selector de ficheros").doClick());
+		Programa.later(() -> Programa.toolButton("Abre el selector de ficheros").doClick());
 		choose(f);
 		assertEquals(6, Programa.count());
 		Objetos o = Drawing.glist.ghead.next.next.next;
@@ -94,7 +42,7 @@ public class FilesTest {
 		// interned, as the construction panel compares it with ==
 		assertSame("li", o.nombre);
 
-		Programa.click(Programa.tool("Abre el selector de ficheros"), InputEvent.CTRL_DOWN_MASK);
+		Programa.click(Programa.toolButton("Abre el selector de ficheros"), InputEvent.CTRL_DOWN_MASK);
 		choose(f);
 		assertEquals(3, Programa.count());
 		f.delete();
@@ -208,7 +156,7 @@ public class FilesTest {
 		Files.copy(new File("figura.mp").toPath(), dir.resolve("figura.mp"));
 		assertEquals(0, mpost(dir));
 		Programa.clear();
-		Programa.later(() -> Programa.tool("Abre un fichero Postscript").doClick());
+		Programa.later(() -> Programa.toolButton("Abre un fichero Postscript").doClick());
 		choose(dir.resolve("figura.1").toFile());
 		assertEquals(2, Programa.count());
 		Objetos_qbrd l = (Objetos_qbrd) Drawing.glist.ghead, c = (Objetos_qbrd) l.next;

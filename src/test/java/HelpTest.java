@@ -10,16 +10,10 @@ import javax.swing.text.Document;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The help window: its button, the welcome page and every topic of its tree. */
-public class HelpTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
+public class HelpTest extends Programa {
 	@Test
 	public void theHelpButtonOpensTheWelcomePageAndEveryTopicLoadsItsPage() {
 		JButton help = Programa.find(Programa.frame, "Abre la ayuda");

@@ -9,31 +9,14 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The photo window and pasting its image on the canvas. */
-public class ImagesTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
+public class ImagesTest extends Programa {
 	@Test
 	public void anImageIsChosenPastedMovedResizedAndWrittenForMpost() throws Exception {
 		click(100, 100);
-		Programa.edt(() -> Programa.tool("Pega la imagen").doClick());
+		tool("Pega la imagen");
 		assertEquals(0, Programa.count());
 
 		// a 40 by 30 image, red on its left half and blue on its right
@@ -49,13 +32,13 @@ public class ImagesTest {
 		Programa.until(() -> mg2.da.foto != antes && mg2.da.foto.isShowing());
 		imatot foto = mg2.da.foto;
 		Programa.later(() -> Programa.button(foto, "Elegir imagen").doClick());
-		FilesTest.choose(f);
+		choose(f);
 		assertEquals("40 x 30 ", foto.tamano.getText());
 
 		click(100, 100);
-		Programa.edt(() -> Programa.tool("Pega la imagen").doClick());
+		tool("Pega la imagen");
 		Objetos_image o = (Objetos_image) Programa.last();
-		FilesTest.paint();
+		paint();
 		assertEquals("40", imatot.tbot3.getText());
 		assertEquals("30", imatot.tbot4.getText());
 		assertEquals("100", imatot.tbot5.getText());
@@ -68,7 +51,7 @@ public class ImagesTest {
 		assertEquals(110, o.y0);
 		// the lower right corner made larger
 		Programa.stroke(160, 140, 180, 150);
-		FilesTest.paint();
+		paint();
 		assertEquals("60", imatot.tbot3.getText());
 		assertEquals("40", imatot.tbot4.getText());
 
@@ -80,12 +63,12 @@ public class ImagesTest {
 		assertTrue(cells.contains("fill unitsquare xscaled 0.15u yscaled 0.13333334u shifted (12.0u,106.86667u) withcolor (1.0,0.0,0.0);\n"));
 		assertTrue(cells.contains("shifted (17.85u,106.86667u) withcolor (0.0,0.0,1.0);\n"));
 
-		Programa.edt(() -> Programa.tool("Abre GhostView").doClick());
+		tool("Abre GhostView");
 		assertTrue(mg2.da.texto.getText().contains("input dat_imag1;\n"));
 		Path dir = Files.createTempDirectory("mp");
 		Files.copy(new File("figura.mp").toPath(), dir.resolve("figura.mp"));
 		Files.copy(dat.toPath(), dir.resolve("dat_imag1.mp"));
-		assertEquals(0, FilesTest.mpost(dir));
+		assertEquals(0, mpost(dir));
 		Programa.edt(() -> w.dispose());
 		f.delete();
 	}

@@ -7,17 +7,37 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 /**
  * Starts the editor once, the way Metagraf does, for every test class of the run, and drives its
- * canvas and buttons with real events.
+ * canvas and buttons with real events. Each test starts on an empty drawing.
  */
 class Programa {
 	static Frame frame;
+
+	@BeforeClass
+	public static void startOnce() {
+		start();
+	}
+
+	@Before
+	public void emptyDrawing() {
+		clear();
+	}
 
 	static synchronized void start() {
 		if (frame != null) return;
@@ -92,7 +112,7 @@ class Programa {
 	}
 
 	/** The toolbar button whose tooltip starts with the given text. */
-	static JButton tool(String tip) {
+	static JButton toolButton(String tip) {
 		JButton b = find(mg2.tb, tip);
 		if (b == null) b = find(mg2.cnx, tip);
 		if (b == null) throw new AssertionError("no button " + tip);
@@ -167,5 +187,88 @@ class Programa {
 		int n = 0;
 		for (Objetos o = Drawing.glist.ghead; o != null; o = o.next) n++;
 		return n;
+	}
+
+	/** A click of the toolbar button whose tooltip starts with tip. */
+	static void tool(String tip) {
+		edt(() -> toolButton(tip).doClick());
+	}
+
+	static void click(int x, int y) {
+		press(x, y);
+		release(x, y);
+	}
+
+	/** Two presses at one place, the second of a double click. */
+	static void doubleClick(int x, int y) {
+		click(x, y);
+		press(x, y, 0, 2);
+		release(x, y);
+	}
+
+	/** Paints the canvas, as the shapes work out some of their points while they paint. */
+	static void paint() {
+		edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
+	}
+
+	static Objetos_linea line(int x0, int y0, int x1, int y1) {
+		tool("Genera una línea simple");
+		stroke(x0, y0, x1, y1);
+		return (Objetos_linea) last();
+	}
+
+	static Objetos_punto point(int x, int y) {
+		tool("Genera un punto");
+		click(x, y);
+		return (Objetos_punto) last();
+	}
+
+	static void assertPoint(Objetos o, int i, double x, double y) {
+		org.junit.Assert.assertEquals("x" + i, x, o.xd[i], 0.01);
+		org.junit.Assert.assertEquals("y" + i, y, o.yd[i], 0.01);
+	}
+
+	/** The MetaPost that the object writes. */
+	static String mp(Objetos o) {
+		StringWriter s = new StringWriter();
+		o.metapost(new BufferedWriter(s) {
+			public void write(String t) { s.write(t); }
+		});
+		return s.toString();
+	}
+
+	/** Clicks the toolbar button whose handler asks with a list, and chooses item in it. */
+	@SuppressWarnings("unchecked")
+	static void choose(String tip, String title, String item) {
+		later(() -> toolButton(tip).doClick());
+		Window w = window(title);
+		answer(() -> {
+			child(w, JComboBox.class).setSelectedItem(item);
+			button(w, "OK").doClick();
+		});
+	}
+
+	/** Answers the open file chooser with the given file. */
+	static void choose(File f) {
+		Window w = null;
+		for (int i = 0; i < 100 && w == null; i++) {
+			for (Window k : Window.getWindows())
+				if (k.isShowing() && child(k, JFileChooser.class) != null) w = k;
+			if (w == null) try { Thread.sleep(50); } catch (InterruptedException e) { }
+		}
+		org.junit.Assert.assertNotNull("no file chooser", w);
+		JFileChooser fc = child(w, JFileChooser.class);
+		answer(() -> {
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		});
+	}
+
+	/** Runs mpost on dir/figura.mp with mp/ on its input path, its output in dir/salida.txt. */
+	static int mpost(Path dir) throws Exception {
+		ProcessBuilder pb = new ProcessBuilder("mpost", "-interaction=nonstopmode", "figura.mp").directory(dir.toFile());
+		pb.environment().put("MPINPUTS", new File("mp").getAbsolutePath() + ":");
+		pb.redirectErrorStream(true).redirectOutput(dir.resolve("salida.txt").toFile());
+		return pb.start().waitFor();
 	}
 }

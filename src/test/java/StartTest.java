@@ -6,15 +6,9 @@ import java.awt.event.WindowListener;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class StartTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
+public class StartTest extends Programa {
 	static boolean holds(Container c, Component k) {
 		return SwingUtilities.isDescendingFrom(k, c);
 	}

@@ -4,51 +4,22 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
-
-import javax.swing.JComboBox;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Texts: placing them, their font, TeX or PostScript labels, and text along a path. */
-public class TextTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
+public class TextTest extends Programa {
 	@Before
-	public void clear() {
-		Programa.clear();
+	public void typeHola() {
 		Programa.edt(() -> mg2.da.newtext.setText("Hola"));
 	}
 
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
-	static void paint() {
-		Programa.edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
-	}
-
 	static Objetos_texto text(int x, int y) {
-		Programa.edt(() -> Programa.tool("Coloca el texto").doClick());
+		tool("Coloca el texto");
 		click(x, y);
 		paint();
 		return (Objetos_texto) Programa.last();
-	}
-
-	@SuppressWarnings("unchecked")
-	static void choose(String tip, String title, String item) {
-		Programa.later(() -> Programa.tool(tip).doClick());
-		Window w = Programa.window(title);
-		Programa.answer(() -> {
-			Programa.child(w, JComboBox.class).setSelectedItem(item);
-			Programa.button(w, "OK").doClick();
-		});
 	}
 
 	@Test
@@ -59,15 +30,15 @@ public class TextTest {
 		assertEquals(100, t.xd[0], 0);
 		assertEquals(200, t.yd[0], 0);
 		assertEquals("loc:=(0.0,0.0,0.0);\ndraw btex \\font\\f=cmr10 \\f Hola etex xscaled 1.0 yscaled 1.0 slanted 0.0 shifted (10.0u,98.0u) withcolor loc;\n",
-			TransformTest.mp(t));
+			mp(t));
 		click(110, 195);
 		assertEquals(1, t.select);
 		Programa.stroke(110, 195, 130, 215);
 		assertEquals(120, t.xd[0], 0);
-		Programa.edt(() -> Programa.tool("Genera un clon").doClick());
+		tool("Genera un clon");
 		assertTrue(Programa.last() instanceof Objetos_texto);
 		assertEquals(130, Programa.last().xd[0], 0);
-		Programa.edt(() -> Programa.tool("Elimina los objetos").doClick());
+		tool("Elimina los objetos");
 		assertSame(t, Programa.last());
 	}
 
@@ -86,18 +57,18 @@ public class TextTest {
 		Objetos_texto t = text(100, 200);
 		Programa.edt(() -> mg2.da.ps_tex.doClick());
 		assertEquals("PS", mg2.da.ps_tex.getText());
-		assertTrue(TransformTest.mp(t).contains("draw (\"Hola\" infont \"cmr10\") xscaled"));
+		assertTrue(mp(t).contains("draw (\"Hola\" infont \"cmr10\") xscaled"));
 		Programa.edt(() -> mg2.da.ps_tex.doClick());
 		assertEquals("TeX", mg2.da.ps_tex.getText());
-		assertTrue(TransformTest.mp(t).contains("draw btex"));
+		assertTrue(mp(t).contains("draw btex"));
 	}
 
 	@Test
 	public void textAlongARoundedRectangleAndABezier() {
-		Programa.edt(() -> Programa.tool("Genera un rectángulo de esquinas").doClick());
+		tool("Genera un rectángulo de esquinas");
 		Programa.stroke(100, 100, 300, 200);
 		Objetos r = Programa.last();
-		Programa.edt(() -> Programa.tool("Genera una curva de Bezier").doClick());
+		tool("Genera una curva de Bezier");
 		Programa.stroke(100, 400, 150, 300);
 		click(250, 300);
 		click(300, 400);
@@ -117,7 +88,7 @@ public class TextTest {
 		for (Objetos o : new Objetos[] {r, b}) {
 			assertEquals("curvo", o.texto);
 			assertEquals(1f, o.partx[9], 0);
-			String mp = TransformTest.mp(o);
+			String mp = mp(o);
 			assertTrue(mp.contains("llc:=red;"));
 			assertTrue(mp.contains("txp(ss,a,xscal,yscal,slan,scafig,hy,tt,sep,col,llc,lin,alt);"));
 		}
@@ -127,7 +98,7 @@ public class TextTest {
 		Programa.click(mg2.da.text_path, InputEvent.CTRL_DOWN_MASK);
 		Programa.edt(() -> panel.doClick());
 		assertFalse(r.text_on_path || b.text_on_path);
-		assertFalse(TransformTest.mp(b).contains("txp("));
+		assertFalse(mp(b).contains("txp("));
 		Programa.edt(() -> {
 			mg2.da.datostxp.campos[9].setText("0");
 			mg2.da.datostxp.setVisible(false);

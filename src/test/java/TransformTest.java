@@ -2,29 +2,12 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
-import java.io.BufferedWriter;
-import java.io.StringWriter;
-
-import javax.swing.JComboBox;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Transformations chosen with R and applied by the slider, the rotation axis and the zoom. */
-public class TransformTest {
-	@BeforeClass
-	public static void start() {
-		Programa.start();
-	}
-
-	@Before
-	public void clear() {
-		Programa.clear();
-	}
-
+public class TransformTest extends Programa {
 	@After
 	public void factorBackToOne() {
 		Programa.edt(() -> {
@@ -33,30 +16,9 @@ public class TransformTest {
 		});
 	}
 
-	static Objetos line(int x0, int y0, int x1, int y1) {
-		Programa.edt(() -> Programa.tool("Genera una línea simple").doClick());
-		Programa.stroke(x0, y0, x1, y1);
-		return Programa.last();
-	}
-
-	static void click(int x, int y) {
-		Programa.press(x, y);
-		Programa.release(x, y);
-	}
-
-	static void paint() {
-		Programa.edt(() -> mg2.da.paint(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB).getGraphics()));
-	}
-
 	/** R, then the transformation chosen in its dialog. */
-	@SuppressWarnings("unchecked")
 	static void choose(String t) {
-		Programa.later(() -> Programa.tool("Elige la transformación").doClick());
-		Window w = Programa.window("Transformaciones");
-		Programa.answer(() -> {
-			Programa.child(w, JComboBox.class).setSelectedItem(t);
-			Programa.button(w, "OK").doClick();
-		});
+		choose("Elige la transformación", "Transformaciones", t);
 	}
 
 	/** The slider moved to v and released. */
@@ -118,7 +80,7 @@ public class TransformTest {
 
 	@Test
 	public void rotationAboutADrawnAxisWithTheFactorTimesFour() {
-		Programa.edt(() -> Programa.tool("Genera un 'eje").doClick());
+		tool("Genera un 'eje");
 		Programa.stroke(100, 300, 300, 300);
 		Objetos eje = Programa.last();
 		assertTrue(eje instanceof Objetos_axis);
@@ -153,7 +115,7 @@ public class TransformTest {
 
 	@Test
 	public void aSpiralCircleWarnsWhereItCannotBeTransformed() {
-		Programa.edt(() -> Programa.tool("Genera un círculo convertible").doClick());
+		tool("Genera un círculo convertible");
 		Programa.stroke(300, 300, 360, 300);
 		Objetos c = Programa.last();
 		click(360, 300);
@@ -176,7 +138,7 @@ public class TransformTest {
 		assertEquals(1680, mg2.da.getPreferredSize().width);
 		assertEquals(2360, mg2.da.getPreferredSize().height);
 		// the MetaPost of a circle touching the line is written where the line touches it
-		Programa.edt(() -> Programa.tool("Genera una elipse").doClick());
+		tool("Genera una elipse");
 		Programa.press(250, 200, java.awt.event.InputEvent.CTRL_DOWN_MASK, 1);
 		Programa.drag(350, 300);
 		Programa.release(350, 300);
@@ -190,11 +152,4 @@ public class TransformTest {
 		assertEquals(840, mg2.da.getPreferredSize().width);
 	}
 
-	static String mp(Objetos o) {
-		StringWriter s = new StringWriter();
-		o.metapost(new BufferedWriter(s) {
-			public void write(String t) { s.write(t); }
-		});
-		return s.toString();
-	}
 }
