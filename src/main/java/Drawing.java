@@ -222,11 +222,14 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		}
 	}
 
-	/** Ends any object in progress and sets the mode; 12 deletes every object. */
+	/** Ends any object in progress and sets the mode; 12 deletes every object and selects again. */
 	public void newstatus(int s) {
 		if (nuevo != null) termina();
 		status = s;
-		if (s == 12) glist.ghead = glist.gtail = null;
+		if (s == 12) {
+			glist.ghead = glist.gtail = null;
+			status = 0;
+		}
 		repaint();
 	}
 
@@ -441,6 +444,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 	public void K_E() {
 		newstatus(6);
 	}
+
 	/** Opens a figure saved with W and adds its objects; with ctrl they replace the drawing. */
 	public void K_F() {
 		boolean ctrl = ctrl();
@@ -632,6 +636,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		}
 		repaint();
 	}
+
 	/**
 	 * Imports a PostScript file: each path of moveto, lineto, curveto and closepath becomes a
 	 * polyline, its curves flattened into segments.
@@ -686,12 +691,14 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 		}
 		repaint();
 	}
+
 	/** Pastes the image chosen in the photo window at the last pressed point. */
 	public void K_V() {
 		if (foto.imagen == null) return;
 		new Objetos_image(xini, yini, foto.imagen, foto.imagen.getWidth(), foto.imagen.getHeight(), glist);
 		repaint();
 	}
+
 	/** Saves the figure to the chosen file. */
 	public void K_W() {
 		if (ficheros.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
