@@ -28,7 +28,7 @@ class chooseArrow extends JFrame {
 		fila("Unión", junta);
 		fila("Flecha", doble);
 		fila("Punta", sentido);
-		add(new JLabel("Punta"));
+		add(new JLabel("Relleno de la punta"));
 		add(blanca);
 		pack();
 	}
