@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.event.InputEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -305,9 +304,7 @@ public class ConstructionsTest extends Programa {
 		// ctrl on the ellipse tool: a circle in the square (200,200)-(400,400), radius 100 about
 		// (300,300); the line y = 360 meets it at (220,360) and (380,360), 2·atan(4/3) apart below
 		tool("Genera una elipse");
-		Programa.press(200, 200, InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(400, 260);
-		Programa.release(400, 260);
+		Programa.ctrlStroke(200, 200, 400, 260);
 		Objetos c = Programa.last();
 		Objetos_linea l = line(100, 360, 500, 360);
 		select(c, 300, 200);

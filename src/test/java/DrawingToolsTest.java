@@ -1,15 +1,12 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
 /** The toolbar's drawing tools and the selection, driven with the mouse on the canvas. */
 public class DrawingToolsTest extends Programa {
-	static final int CTRL = InputEvent.CTRL_DOWN_MASK;
-
 	@Test
 	public void simpleLineIsDrawnByADrag() {
 		tool("Genera una línea simple");
@@ -95,13 +92,20 @@ public class DrawingToolsTest extends Programa {
 		assertEquals(260, ov.y1);
 		// with ctrl held on the canvas the ellipse tool makes a circle: its drag keeps it square
 		tool("Genera una elipse");
-		Programa.press(600, 180, CTRL, 1);
-		Programa.drag(680, 230);
-		Programa.release(680, 230);
+		Programa.ctrlStroke(600, 180, 680, 230);
 		Objetos_bezicirc bc = (Objetos_bezicirc) Programa.last();
 		assertEquals(680, bc.x1);
 		assertEquals(260, bc.y1);
 		assertEquals("bzci", bc.nombre);
+	}
+
+	/** A NURBS, the Bézier tool with ctrl: a drag and two clicks give its 4 points. */
+	static Objetos_nurbs nurbs() {
+		tool("Genera una curva de Bezier");
+		Programa.ctrlStroke(250, 420, 290, 340);
+		click(350, 460);
+		click(400, 350);
+		return (Objetos_nurbs) Programa.last();
 	}
 
 	@Test
@@ -115,13 +119,7 @@ public class DrawingToolsTest extends Programa {
 		assertEquals(5, b.n);
 		assertEquals(0, mg2.da.status);
 
-		tool("Genera una curva de Bezier");
-		Programa.press(250, 420, CTRL, 1);
-		Programa.drag(290, 340);
-		Programa.release(290, 340);
-		click(350, 460);
-		click(400, 350);
-		Objetos_nurbs nu = (Objetos_nurbs) Programa.last();
+		Objetos_nurbs nu = nurbs();
 		assertEquals(4, nu.n);
 		assertEquals(0, nu.select);
 		assertEquals(0, mg2.da.status);
@@ -130,20 +128,14 @@ public class DrawingToolsTest extends Programa {
 
 	@Test
 	public void nurbsWeightsComeFromTheControlPanelFields() {
-		tool("Genera una curva de Bezier");
-		Programa.press(250, 420, CTRL, 1);
-		Programa.drag(290, 340);
-		Programa.release(290, 340);
-		click(350, 460);
-		click(400, 350);
-		Objetos_nurbs nu = (Objetos_nurbs) Programa.last();
+		Objetos_nurbs nu = nurbs();
 		click(321, 396); // on the curve, its Bézier midpoint
 		assertEquals(1, nu.select);
 		Programa.edt(() -> {
 			Drawing.src41.setText("2");
 			Drawing.src37.setText("0.5");
-			mg2.da.paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
 		});
+		paint();
 		assertEquals(2f, nu.aw, 0);
 		assertEquals(0.5f, nu.bw, 0);
 		Programa.edt(() -> { Drawing.src41.setText(""); Drawing.src37.setText(""); });
@@ -162,9 +154,7 @@ public class DrawingToolsTest extends Programa {
 		assertEquals(0, mg2.da.status);
 
 		tool("Genera un arco");
-		Programa.press(650, 400, CTRL, 1);
-		Programa.drag(730, 400);
-		Programa.release(730, 400);
+		Programa.ctrlStroke(650, 400, 730, 400);
 		Programa.stroke(650, 400, 650, 320);
 		assertEquals(2, ((Objetos_arcos) Programa.last()).tipo);
 	}

@@ -77,9 +77,7 @@ public class FilesTest extends Programa {
 		draw("Genera un círculo convertible", 400, 340, 440, 340).espi = 3;
 		draw("Genera una elipse", 500, 300, 600, 380).setnewlinea(5);
 		tool("Genera una elipse");
-		Programa.press(650, 300, InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(700, 320);
-		Programa.release(700, 320);
+		Programa.ctrlStroke(650, 300, 700, 320);
 		tool("Genera una curva de Bezier");
 		Programa.stroke(20, 500, 60, 420);
 		click(120, 520);
@@ -87,9 +85,7 @@ public class FilesTest extends Programa {
 		click(200, 500);
 		click(200, 500);
 		tool("Genera una curva de Bezier");
-		Programa.press(250, 500, InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(290, 420);
-		Programa.release(290, 420);
+		Programa.ctrlStroke(250, 500, 290, 420);
 		click(350, 520);
 		click(400, 420);
 		tool("Genera un arco");
@@ -97,9 +93,7 @@ public class FilesTest extends Programa {
 		Programa.stroke(500, 500, 500, 440);
 		Programa.last().setArrow(311111, true, false);
 		tool("Genera un arco");
-		Programa.press(650, 500, InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(710, 500);
-		Programa.release(710, 500);
+		Programa.ctrlStroke(650, 500, 710, 500);
 		Programa.stroke(650, 500, 650, 440);
 		Programa.last().setFill(1);
 		Programa.last().setcolor(Color.green);
@@ -147,9 +141,7 @@ public class FilesTest extends Programa {
 	public void aPostScriptFileComesBackAsPolylinesWhereItsPathsWere() throws Exception {
 		draw("Genera una línea simple", 100, 100, 300, 100);
 		tool("Genera una elipse");
-		Programa.press(400, 100, InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(500, 150);
-		Programa.release(500, 150);
+		Programa.ctrlStroke(400, 100, 500, 150);
 		paint();
 		tool("Abre GhostView");
 		Path dir = Files.createTempDirectory("mp");

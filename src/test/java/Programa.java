@@ -101,6 +101,13 @@ class Programa {
 		release(x1, y1);
 	}
 
+	/** A press with ctrl held at (x0,y0), a drag and a release at (x1,y1). */
+	static void ctrlStroke(int x0, int y0, int x1, int y1) {
+		press(x0, y0, InputEvent.CTRL_DOWN_MASK, 1);
+		drag(x1, y1);
+		release(x1, y1);
+	}
+
 	static void key(int code, char ch, int mods) {
 		post(new KeyEvent(mg2.da, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), mods, code, ch));
 	}

@@ -139,9 +139,7 @@ public class TransformTest extends Programa {
 		assertEquals(2360, mg2.da.getPreferredSize().height);
 		// the MetaPost of a circle touching the line is written where the line touches it
 		tool("Genera una elipse");
-		Programa.press(250, 200, java.awt.event.InputEvent.CTRL_DOWN_MASK, 1);
-		Programa.drag(350, 300);
-		Programa.release(350, 300);
+		Programa.ctrlStroke(250, 200, 350, 300);
 		paint();
 		assertTrue(mp(l).contains("(10.0u,226.0u)--"));
 		assertTrue(mp(Programa.last()).contains("(15.0u,226.0u)"));
