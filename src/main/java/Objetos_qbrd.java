@@ -269,9 +269,9 @@ class Objetos_qbrd extends Objetos
     }
     public void metapost(BufferedWriter fichero)
     {
-        // This decrements the field itself, so n stays one smaller after the call. == compares
-        // references, so it matches only the literal assigned in the point constructor.
-        if (nombre == "qbrd_draw") n--;
+        // A trace writes one point fewer than it holds. == compares references, so it matches only
+        // the literal assigned in the point constructor.
+        int n = nombre == "qbrd_draw" ? this.n - 1 : this.n;
 
         if (tipo != tipo_old) {
             // tipo%3 picks the cap: 1 gives rounded, 2 gives butt, 0 gives squared.

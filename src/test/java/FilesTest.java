@@ -138,6 +138,21 @@ public class FilesTest extends Programa {
 	}
 
 	@Test
+	public void aPointsTraceIsWrittenTheSameAtEveryK() throws Exception {
+		Objetos p = point(200, 200);
+		ConstructionsTest.select(p, 200, 200);
+		ConstructionsTest.construct("Dibuja la traza de un punto");
+		Programa.stroke(200, 200, 400, 300);
+		ConstructionsTest.deselect();
+		tool("Abre GhostView");
+		String first = new String(Files.readAllBytes(new File("figura.mp").toPath()));
+		assertTrue(first.contains("a:=(20.0u,98.0u) -- "));
+		assertTrue(first.contains(" -- (40.0u,88.0u);"));
+		tool("Abre GhostView");
+		assertEquals(first, new String(Files.readAllBytes(new File("figura.mp").toPath())));
+	}
+
+	@Test
 	public void aPostScriptFileComesBackAsPolylinesWhereItsPathsWere() throws Exception {
 		draw("Genera una línea simple", 100, 100, 300, 100);
 		tool("Genera una elipse");
