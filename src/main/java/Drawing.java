@@ -622,6 +622,7 @@ class Drawing extends JPanel implements MouseListener, MouseMotionListener, KeyL
 			int xmin = Integer.MAX_VALUE, ymin = Integer.MAX_VALUE, xmax = Integer.MIN_VALUE, ymax = Integer.MIN_VALUE;
 			for (Objetos o = glist.ghead; o != null; o = o.next)
 				if (o.select != 0) {
+					o.moveobj(0, 0); // transform leaves the bounds as they were; a move refreshes them
 					xmin = Math.min(xmin, o.xmin);
 					ymin = Math.min(ymin, o.ymin);
 					xmax = Math.max(xmax, o.xmax);

@@ -70,6 +70,19 @@ public class TransformTest extends Programa {
 	}
 
 	@Test
+	public void aScaleAfterATranslationIsAboutTheTranslatedCentre() {
+		tool("Genera un rectángulo");
+		Programa.stroke(100, 100, 200, 160);
+		Objetos r = Programa.last();
+		click(100, 130);
+		choose("Traslación x");
+		slide(30);
+		choose("Escalado uniforme");
+		slide(50);
+		assertEnds(r, 155, 115, 205, 145);
+	}
+
+	@Test
 	public void rotationAboutTheFramesAxis() {
 		Objetos l = line(100, 100, 200, 100);
 		click(150, 100);
