@@ -370,8 +370,7 @@ public class Objetos implements Serializable,Cloneable{
 
         thickness/=1.5f;
         thickness=(int)(thickness*100+0.5)/(float)100;
-        // Only reached when the rounding gives zero, as with 0.01/1.5.
-        if(thickness==0f)thickness=0.1f;
+        if(thickness<0.1f)thickness=0.1f;
         // solo puede reducir hasta un valor de 0,1
     }
 	//----------------------------------------

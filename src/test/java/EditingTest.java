@@ -94,6 +94,10 @@ public class EditingTest extends Programa {
 		Programa.edt(() -> mg2.da.dispatchEvent(new KeyEvent(mg2.da, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_MINUS, '-')));
 		Programa.edt(() -> mg2.da.dispatchEvent(new KeyEvent(mg2.da, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_MINUS, '-')));
 		assertEquals(0.33f, l.thickness, 0);
+		// 0.22, 0.15, 0.1, then no thinner than 0.1
+		for (int i = 0; i < 4; i++)
+			Programa.edt(() -> mg2.da.dispatchEvent(new KeyEvent(mg2.da, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_MINUS, '-')));
+		assertEquals(0.1f, l.thickness, 0);
 	}
 
 	@Test
