@@ -95,16 +95,17 @@ class Objetos_nurbs extends Objetos{
    Graphics2D g2 = (Graphics2D) g;
    String s = "";  
    c = cc;
-   // Weights are reread only while the object is selected; otherwise the last values are kept.
+   // Weights are reread only while the object is selected; otherwise, or while a field holds no
+   // number, the last values are kept.
    if(select!=0) {
     s = Drawing.src36.getText();
-    if(s.length()>0) dw = Float.parseFloat(s);
+    try { if(s.length()>0) dw = Float.parseFloat(s); } catch(NumberFormatException e) {}
     s = Drawing.src37.getText();
-    if(s.length()>0) bw = Float.parseFloat(s);
+    try { if(s.length()>0) bw = Float.parseFloat(s); } catch(NumberFormatException e) {}
     s = Drawing.src40.getText();
-    if(s.length()>0) cw = Float.parseFloat(s);
+    try { if(s.length()>0) cw = Float.parseFloat(s); } catch(NumberFormatException e) {}
     s = Drawing.src41.getText();
-    if(s.length()>0) aw = Float.parseFloat(s);
+    try { if(s.length()>0) aw = Float.parseFloat(s); } catch(NumberFormatException e) {}
     }
    g.setColor(new Color(230,230,230));
    if(select!=0) g2.drawString("   "+(thickness),843,270);

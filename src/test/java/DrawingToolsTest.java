@@ -138,6 +138,10 @@ public class DrawingToolsTest extends Programa {
 		paint();
 		assertEquals(2f, nu.aw, 0);
 		assertEquals(0.5f, nu.bw, 0);
+		// a weight half typed keeps the last one, and the canvas still paints
+		Programa.edt(() -> Drawing.src41.setText("-"));
+		paint();
+		assertEquals(2f, nu.aw, 0);
 		Programa.edt(() -> { Drawing.src41.setText(""); Drawing.src37.setText(""); });
 	}
 
