@@ -255,6 +255,14 @@ class Objetos_punto extends Objetos
         this.xd[0] = ((coefB - root) / 2.0D);
       }
       this.yd[0] = (slope * this.xd[0] + intercept);
+      // A vertical line has no slope: its crossings lie above and below the centre, with
+      // centre y + root for nn 1 as in the ellipse case.
+      if (this.xd[4] == this.xd[3]) {
+        this.xd[0] = this.xd[3];
+        root = Math.sqrt(radius * radius - (this.xd[0] - this.xd[2]) * (this.xd[0] - this.xd[2]));
+        if (this.nn == 1) this.yd[0] = (this.yd[2] + root);
+        else if (this.nn == 2) this.yd[0] = (this.yd[2] - root);
+      }
     }
 
     // intersection of the line with the (possibly rotated) ellipse
@@ -366,6 +374,14 @@ class Objetos_punto extends Objetos
       } else if (this.nn == 2) {
         this.xd[0] = ((-this.c1 - Math.sqrt(this.c1 * this.c1 - 4.0D * this.d1)) / 2.0D);
         this.yd[0] = (this.a1 * this.xd[0] + this.b1);
+      }
+      // Centres level with each other make the chord vertical: its x comes from the difference
+      // of the two circle equations, and nn 1 takes the crossing below, as for a vertical line.
+      if (this.Y2 == this.Y1) {
+        this.xd[0] = ((this.R1 * this.R1 - this.R2 * this.R2 + this.X2 * this.X2 - this.X1 * this.X1) / (2.0D * this.X2 - 2.0D * this.X1));
+        double root = Math.sqrt(this.R1 * this.R1 - (this.xd[0] - this.X1) * (this.xd[0] - this.X1));
+        if (this.nn == 1) this.yd[0] = (this.Y1 + root);
+        else if (this.nn == 2) this.yd[0] = (this.Y1 - root);
       }
     }
     if (this.num == 9) {

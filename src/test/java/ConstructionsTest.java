@@ -191,6 +191,14 @@ public class ConstructionsTest extends Programa {
 		assertTrue(p instanceof Objetos_punto);
 		assertPoint(p, 0, 380, 360);
 		assertPoint(construct("Creates the second point of intersection between selected line & spiral-circle"), 0, 220, 360);
+
+		// a vertical line, x = 360: y = 300 ± 80
+		deselect();
+		Objetos_linea v = line(360, 150, 360, 450);
+		select(c, 300, 200);
+		select(v, 360, 160);
+		assertPoint(construct("Creates the first point of intersection between selected line & spiral-circle"), 0, 360, 380);
+		assertPoint(construct("Creates the second point of intersection between selected line & spiral-circle"), 0, 360, 220);
 	}
 
 	@Test
@@ -383,6 +391,15 @@ public class ConstructionsTest extends Programa {
 		assertTrue(p2 instanceof Objetos_punto);
 		assertPoint(p2.prev, 0, 380, 260);
 		assertPoint(p2, 0, 220, 260);
+
+		// side by side, about (500,700) and (620,700): the chord is x = 560, at y = 700 ± 80
+		deselect();
+		Objetos_mpcircle c3 = circle(500, 700, 100), c4 = circle(620, 700, 100);
+		select(c3, 500, 600);
+		select(c4, 620, 800);
+		p2 = construct("Creates the two point of intersection of two circles");
+		assertPoint(p2.prev, 0, 560, 780);
+		assertPoint(p2, 0, 560, 620);
 	}
 
 	@Test
