@@ -613,8 +613,8 @@ class Objetos_round extends Objetos {
 	/**
 	 * Un-rotates the four corners by alfa about (xc,yc), lays the corner arcs out in that
 	 * axis-aligned frame, then rotates points 0 to 20 back by alfa. Handle 21 is left alone
-	 * because girar and reescal keep it in screen space. The +a offsets from xd[0] assume xd[0] is
-	 * the corner with the smallest x and y in the unrotated frame.
+	 * because girar and reescal keep it in screen space. The offsets from each corner point
+	 * inwards, sx and sy giving their sign whichever corner holds the smallest x and y.
 	 */
 	public void completa(double xc,double yc) {
 
@@ -647,59 +647,60 @@ class Objetos_round extends Objetos {
 
 		xd[3]=ax;
 		yd[3]=ay;
+		double sx=xd[3]<xd[0]?-1:1, sy=yd[2]<yd[0]?-1:1;
 		
 		// corner size control point
-		xd[20]=xd[0]+a;
-		yd[20]=yd[0]+a;
+		xd[20]=xd[0]+a*sx;
+		yd[20]=yd[0]+a*sy;
 
 		// extremos de la curva
 		xd[4]=xd[0];		       
-		yd[4]=yd[0]+a;  		       
+		yd[4]=yd[0]+a*sy;  		       
 		
 		xd[5]=xd[0];; // control point
-		yd[5]=yd[0]+a-b;
+		yd[5]=yd[0]+(a-b)*sy;
 
-		xd[6]=xd[0]+a-b;; // control point
+		xd[6]=xd[0]+(a-b)*sx;; // control point
 		yd[6]=yd[0];
 
-		xd[7]=xd[0]+a;
+		xd[7]=xd[0]+a*sx;
 		yd[7]=yd[0];
 		
-		xd[8]=xd[3]-a;
+		xd[8]=xd[3]-a*sx;
 		yd[8]=yd[3];
 		
-		xd[9]=xd[3]-a+b; // control point
+		xd[9]=xd[3]-(a-b)*sx; // control point
 		yd[9]=yd[3];
 
 		xd[10]=xd[3]; // control point
-		yd[10]=yd[3]+a-b;
+		yd[10]=yd[3]+(a-b)*sy;
 
 		xd[11]=xd[3];
-		yd[11]=yd[3]+a;
+		yd[11]=yd[3]+a*sy;
 
 		xd[12]=xd[1];
-		yd[12]=yd[1]-a;
+		yd[12]=yd[1]-a*sy;
 
 		xd[13]=xd[1]; // control point
-		yd[13]=yd[1]-a+b;   
+		yd[13]=yd[1]-(a-b)*sy;   
 	
-		xd[14]=xd[1]-a+b; // control point
+		xd[14]=xd[1]-(a-b)*sx; // control point
 		yd[14]=yd[1];
 
-		xd[15]=xd[1]-a;
+		xd[15]=xd[1]-a*sx;
 		yd[15]=yd[1];
 		
-		xd[16]=xd[2]+a;
+		xd[16]=xd[2]+a*sx;
 		yd[16]=yd[2];
 		
-		xd[17]=xd[2]+a-b; // control point
+		xd[17]=xd[2]+(a-b)*sx; // control point
 		yd[17]=yd[2];
 		
 		xd[18]=xd[2]; // control point
-		yd[18]=yd[2]-a+b;
+		yd[18]=yd[2]-(a-b)*sy;
 		
 		xd[19]=xd[2];
-		yd[19]=yd[2]-a;
+		yd[19]=yd[2]-a*sy;
 
 		// rotate control points 
 		double xxc,yyc;

@@ -62,6 +62,15 @@ public class DrawingToolsTest extends Programa {
 		assertEquals(560, rr.x1);
 		assertEquals(110, rr.y1);
 		assertEquals(2, Programa.count());
+		// drawn up and to the left, its rounded corners still lie inside its box
+		tool("Genera un rectángulo de esquinas");
+		Programa.stroke(560, 300, 420, 210);
+		paint();
+		rr = (Objetos_round) Programa.last();
+		for (int i = 4; i < 20; i++) {
+			assertTrue("x" + i, rr.xd[i] >= 420 && rr.xd[i] <= 560);
+			assertTrue("y" + i, rr.yd[i] >= 210 && rr.yd[i] <= 300);
+		}
 	}
 
 	@Test
