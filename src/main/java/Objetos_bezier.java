@@ -150,12 +150,12 @@ class Objetos_bezier extends Objetos {
 	double xk1 = 0;
 	double yk1 = 0;
 	if (ijk == 0) {
-	    // Slots n and n + 1 hold the rotate and scale handles, 40 px right of and 40 px above the
+	    // Slots n and n + 1 hold the rotate and scale handles, 40u right of and 40u above the
 	    // centroid. selectpoint maps them to select n + 2 and n + 3.
-	    xd[n] = xc + 40;
+	    xd[n] = xc + 40 * Drawing.u;
 	    yd[n] = yc;
 	    xd[n + 1] = xc;
-	    yd[n + 1] = yc - 40;
+	    yd[n + 1] = yc - 40 * Drawing.u;
 	}
 	if (n == 4) {
 	    xk0 = xg[1] + .75 * (xg[2]) + (xg[3]) - .21875 * (xg[4]);

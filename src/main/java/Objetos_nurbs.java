@@ -129,13 +129,13 @@ class Objetos_nurbs extends Objetos{
     }
    xc=xxc/(double)n;
    yc=yyc/(double)n;
-   // xd[n] is the rotation handle, 40 right of the centroid, and xd[n+1] is the scale handle, 40
+   // xd[n] is the rotation handle, 40u right of the centroid, and xd[n+1] is the scale handle, 40u
    // above it. They are placed only while ijk is 0.
    if(ijk==0) {
-    xd[n]=xc+40;
+    xd[n]=xc+40*Drawing.u;
     yd[n]=yc;
     xd[n+1]=xc;
-    yd[n+1]=yc-40;
+    yd[n+1]=yc-40*Drawing.u;
     }
    GeneralPath ruta1 = new GeneralPath();
    // Each segment uses the four points ii-1 to ii+2, so n points give n-3 segments and fewer than

@@ -66,12 +66,12 @@ class Objetos_poly extends Objetos
     	xc = xxc/n;
     	yc = yyc/n;
 
-    	// Entries n and n+1 hold the rotation handle (40 right of the centre) and the scale handle
-    	// (40 above it), so the arrays need room for n+2 points.
-    	xd[n] = xc + 40;
+    	// Entries n and n+1 hold the rotation handle (40u right of the centre) and the scale handle
+    	// (40u above it), so the arrays need room for n+2 points.
+    	xd[n] = xc + 40*Drawing.u;
     	yd[n] = yc;
     	xd[n+1] = xc;
-    	yd[n+1] = yc - 40;
+    	yd[n+1] = yc - 40*Drawing.u;
 
     	ijk = 1;
 		select = 0;}
@@ -112,10 +112,10 @@ class Objetos_poly extends Objetos
     	yc = yyc/n;
 		// Only in integer mode are the handles reset to the centre on each paint; in double mode
 		// they keep their dragged positions.
-		if (ijk == 0) { xd[n] = xc + 40;
+		if (ijk == 0) { xd[n] = xc + 40*Drawing.u;
 		    	xd[n+1] = xc;
 		    	yd[n] = yc;
-		    	yd[n+1] = yc - 40; }
+		    	yd[n+1] = yc - 40*Drawing.u; }
 		    	
 		Polygon poly = pol;
 					// RECTAS

@@ -164,12 +164,12 @@ class Objetos_qbrd extends Objetos
 
 	if (ijk==0)
 	{
-            // The handles sit 40 units right of and 40 units above the centroid. They are reset
+            // The handles sit 40u right of and 40u above the centroid. They are reset
             // only while in screen coordinates.
-            xd[n] = xc + 40;
+            xd[n] = xc + 40*Drawing.u;
             yd[n] = yc;
             xd[1+n] = xc;
-            yd[1+n] = yc - 40;
+            yd[1+n] = yc - 40*Drawing.u;
 	}
 
 	    GeneralPath p = new GeneralPath();

@@ -141,11 +141,11 @@ Objetos_spline(Objetos_punto P1,Objetos_punto P2,Objetos_punto P3,Objetos_punto 
 		
 		if(ijk==0)
 		{
-			// The two handles live just after the control points: index n (rotate) sits 40 right
-			// of the centroid and n+1 (scale) sits 40 above it. They are placed only while ijk is
+			// The two handles live just after the control points: index n (rotate) sits 40u right
+			// of the centroid and n+1 (scale) sits 40u above it. They are placed only while ijk is
 			// 0.
-			xd[n]=xc+40;yd[n]=yc;
-			xd[n+1]=xc-0;yd[n+1]=yc-40;
+			xd[n]=xc+40*Drawing.u;yd[n]=yc;
+			xd[n+1]=xc-0;yd[n+1]=yc-40*Drawing.u;
 		}
 
 		float xA,xB,xC,xD,yA,yB,yC,yD;

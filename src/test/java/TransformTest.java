@@ -163,4 +163,34 @@ public class TransformTest extends Programa {
 		assertEquals(840, mg2.da.getPreferredSize().width);
 	}
 
+	@Test
+	public void curvesDrawnWhileZoomedScaleSmoothlyFromTheirHandle() {
+		choose("Zoom");
+		slide(20);
+		Programa.edt(() -> mg2.da.reset.doClick()); // the handles state on
+		try {
+			tool("Genera un beta_spline");
+			Programa.stroke(100, 300, 160, 240);
+			click(220, 320);
+			doubleClick(280, 240);
+			DrawingToolsTest.nurbs();
+			// the centres of their control points
+			int[][] c = {{190, 275}, {322, 392}};
+			for (int k = 0; k < 2; k++) {
+				tool("Selecciona uno a uno");
+				paint();
+				Objetos o = k == 0 ? Drawing.glist.ghead : Programa.last();
+				double x0 = o.xd[0];
+				// the scale handle, 40u above the centre, pulled 4 px further: 5% larger
+				Programa.press(c[k][0], c[k][1] - 80);
+				Programa.drag(c[k][0], c[k][1] - 84);
+				Programa.release(c[k][0], c[k][1] - 84);
+				assertEquals(c[k][0] + (x0 - c[k][0]) * 84 / 80, o.xd[0], 1);
+			}
+		} finally {
+			Programa.edt(() -> mg2.da.reset.doClick());
+			slide(0);
+		}
+	}
+
 }
