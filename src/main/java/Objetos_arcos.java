@@ -275,7 +275,8 @@ class Objetos_arcos extends Objetos {
 						pp.write("a:= a cutbefore r cutafter s ;\n");	
 						pp.write(drw+" a withcolor loc ");
 						if (linea!=0) pp.write(tipo_linea); else pp.write(";\n");
-						if (refill == 1) pp.write("fill a withcolor col;\n");
+						// MetaPost fills only a cycle: the open arc is closed by its chord
+						if (refill == 1) pp.write("fill a--cycle withcolor col;\n");
 					}
 					if (tipo == 2)	{
 						pp.write("a:= a cutbefore r cutafter s ;\n");	

@@ -269,7 +269,8 @@ class Objetos_mpcircle extends Objetos {
 
                 out.write("loc:=("+r1+","+g1+","+b1+");\n");
 
-                if (this.refill == 1) out.write("filldraw a "
+                // a spiral is an open path, which MetaPost cannot fill
+                if (this.refill == 1 && espi < 2) out.write("filldraw a "
                  +" shifted("+locdx+"u, "+locdy+"u) withcolor col;\n");
 
                 out.write("draw a xscaled "+xscal+" yscaled "+yscal

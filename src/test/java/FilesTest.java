@@ -75,6 +75,9 @@ public class FilesTest extends Programa {
 		tool("Genera un punto");
 		click(300, 300);
 		draw("Genera un círculo convertible", 400, 340, 440, 340).espi = 3;
+		// a filled spiral and, below, a filled open arc
+		Programa.last().setFill(1);
+		Programa.last().setcolor(Color.yellow);
 		draw("Genera una elipse", 500, 300, 600, 380).setnewlinea(5);
 		tool("Genera una elipse");
 		Programa.ctrlStroke(650, 300, 700, 320);
@@ -92,6 +95,8 @@ public class FilesTest extends Programa {
 		Programa.stroke(500, 500, 560, 500);
 		Programa.stroke(500, 500, 500, 440);
 		Programa.last().setArrow(311111, true, false);
+		Programa.last().setFill(1);
+		Programa.last().setcolor(Color.yellow);
 		tool("Genera un arco");
 		Programa.ctrlStroke(650, 500, 710, 500);
 		Programa.stroke(650, 500, 650, 440);
