@@ -103,10 +103,10 @@ class Objetos_image extends Objetos {
 		x0 = x0 + n;
 		y1 = y1 + m;
 		y0 = y0 + m;
-		xmin = x0;
-		xmax = x1;
-		ymin = y0;
-		ymax = y1;
+		xmin = Math.min(x0, x1);
+		xmax = Math.max(x0, x1);
+		ymin = Math.min(y0, y1);
+		ymax = Math.max(y0, y1);
 
 	}
 	/**

@@ -69,6 +69,12 @@ public class ImagesTest extends Programa {
 		Files.copy(new File("figura.mp").toPath(), dir.resolve("figura.mp"));
 		Files.copy(dat.toPath(), dir.resolve("dat_imag1.mp"));
 		assertEquals(0, mpost(dir));
+
+		// a corner dragged past the opposite one, then the image moved: it still follows the mouse
+		Programa.stroke(180, 150, 60, 80);
+		Programa.stroke(90, 100, 100, 110);
+		Programa.stroke(100, 105, 110, 115);
+		assertEquals(140, o.x0);
 		Programa.edt(() -> w.dispose());
 		f.delete();
 	}
