@@ -12,6 +12,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -101,16 +102,14 @@ public class mpeditor extends JFrame {
 						public void run()
 						{
 							File fChoosen = m_chooser.getSelectedFile();
-							try
+							// FileWriter truncates an existing file of that name, and nothing
+							// here asks before overwriting it.
+							try (FileWriter fOut =
+									new FileWriter(fChoosen))
 							{
-								// FileWriter truncates an existing file of that name, and nothing
-								// here asks before overwriting it.
-								FileWriter fOut =
-									new FileWriter(fChoosen);
 								m_monitor.write(fOut);
-								fOut.close();
 							}
-							catch (IOException ex) { ex.printStackTrace(); }
+							catch (IOException ex) { JOptionPane.showMessageDialog(mpeditor.this, "No se puede guardar el fichero: " + ex.getMessage()); }
 						}
 					}.start();
 				}

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -8,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -195,6 +197,17 @@ public class FilesTest extends Programa {
 		choose(f);
 		Programa.until(() -> f.length() > 0);
 		assertEquals("beginfig(1);", new String(Files.readAllBytes(f.toPath())));
+		// a file that cannot be written is reported
+		Programa.later(save::doClick);
+		choose(new File("/no/such/folder/texto.mp"));
+		Window[] aviso = {null};
+		Programa.until(() -> {
+			for (Window k : Window.getWindows()) if (k.isShowing() && Programa.child(k, JOptionPane.class) != null) aviso[0] = k;
+			return aviso[0] != null;
+		});
+		assertNotNull(aviso[0]);
+		assertTrue(Programa.child(aviso[0], JOptionPane.class).getMessage().toString().startsWith("No se puede guardar"));
+		Programa.edt(aviso[0]::dispose);
 		Programa.edt(clear::doClick);
 		assertEquals("", mg2.da.texto.getText());
 		Programa.later(open::doClick);
