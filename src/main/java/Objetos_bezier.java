@@ -510,7 +510,7 @@ class Objetos_bezier extends Objetos {
 	    }
 	}
 	if (select == 1 && ijk == 1) {
-	    for (int i = 0; i < n; i++) {
+	    for (int i = 0; i < n + 2; i++) {
 		xd[i] = xd[i] + x;
 		yd[i] = yd[i] + y;
 	    }

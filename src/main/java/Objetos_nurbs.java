@@ -349,7 +349,7 @@ class Objetos_nurbs extends Objetos{
     yg[i]+=py;
     }
    if(select==1 && ijk==1) 
-   for(int i=0;i<n;i++) {
+   for(int i=0;i<n+2;i++) {
     xd[i]+=px;
     yd[i]+=py;
     }

@@ -94,13 +94,13 @@ class Objetos_poly extends Objetos
 
 		Polygon pol = new Polygon();
 
-		for (int j=0; j<n; j++)pol.addPoint(xg[j], yg[j]);
 		// ijk selects the master coordinates: 0 copies the ints into the doubles, and 1 truncates
 		// the doubles into the ints.
 		if (ijk == 0) { for (i=0; i<n; i++) { xd[i] = (double) xg[i];
 				 							  yd[i] = (double) yg[i]; } }
 		else { for (i=0; i<n; i++) { xg[i] = (int) xd[i];
 		                             yg[i] = (int) yd[i]; } }
+		for (int j=0; j<n; j++)pol.addPoint(xg[j], yg[j]);
 	
 		setminmax();     // calcula extremos
 
@@ -302,7 +302,7 @@ class Objetos_poly extends Objetos
 			
 		}
 		if (select == 1 && ijk == 1) { 	// si todo el objeto esta seleccionado
-			for(int i = 0; i < n; i++) {	
+			for(int i = 0; i < n+2; i++) {	
 						xd[i] += x;
 						yd[i] += y; }	
 		}

@@ -456,7 +456,7 @@ class Objetos_qbrd extends Objetos
             xg[i] +=iii; yg[i] +=jjj;
         }}
         if (select == 1 && ijk == 1)
-        { for (int i=0;i<n;i++)
+        { for (int i=0;i<n+2;i++)
         {
         xd[i] +=(double)iii; yd[i] +=(double)jjj; }}
 

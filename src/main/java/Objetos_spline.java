@@ -366,7 +366,7 @@ public void setminmax() {int i;
 		        }
 		  
 		    if(select==1 && ijk==0)	for(i=0;i<n;i++) {xg[i]+=dx;yg[i]+=dy;}
-			if(select==1 && ijk==1)	for(i=0;i<n;i++) {xd[i]+=dx;yd[i]+=dy;}
+			if(select==1 && ijk==1)	for(i=0;i<n+2;i++) {xd[i]+=dx;yd[i]+=dy;}
 			
 			
 			setminmax();

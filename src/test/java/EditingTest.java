@@ -222,6 +222,18 @@ public class EditingTest extends Programa {
 		paint();
 		assertEquals("a1=90.0", Drawing.src32.getText());
 		assertEquals(200, p.xd[0], 0.5);
+		// moved 100 px right, it is drawn where it now is on the paint that follows the move
+		Programa.press(150, 100);
+		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Programa.edt(() -> {
+			mg2.da.dispatchEvent(new java.awt.event.MouseEvent(mg2.da, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0,
+				InputEvent.BUTTON1_DOWN_MASK, 250, 100, 0, false));
+			mg2.da.paint(img.getGraphics());
+		});
+		Programa.release(250, 100);
+		boolean red = false;
+		for (int x = 297; x <= 302; x++) red |= img.getRGB(x, 150) == Color.red.getRGB();
+		assertTrue(red);
 		Programa.edt(() -> mg2.da.reset.doClick());
 		assertEquals(0, Drawing.ggll);
 	}
