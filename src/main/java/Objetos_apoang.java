@@ -133,8 +133,10 @@ class Objetos_apoang extends Objetos {
             g2d.setStroke(softBrush2);
             if (refill == 1) {
                 g2d.setColor(cc);
+                g2d.fill(forma[10]);
             }
             g2d.setColor(cl);
+            g2d.draw(forma[10]);
         }
 
         // The probe spans xsel-5 to xsel+5, which is 11 pixels. hit with onStroke tests against
@@ -211,12 +213,17 @@ class Objetos_apoang extends Objetos {
 
         int k;
         if (ijk == 0) {
+            // Corner 3 is (x1,y0) and corner 2 is (x0,y1), so each handle moves its own x and y.
             if ((select == 5) || (select == 3)) {
                 x1 = x1 + dx;
+            }
+            if ((select == 5) || (select == 4)) {
                 y1 = y1 + dy;
             }
             if ((select == 4) || (select == 2)) {
                 x0 = x0 + dx;
+            }
+            if ((select == 3) || (select == 2)) {
                 y0 = y0 + dy;
             }
             if (x0 < x1) {
