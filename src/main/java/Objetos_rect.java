@@ -52,6 +52,7 @@ class Objetos_rect extends Objetos {
 		xd[3] = xd[1];
 		yd[2] = yd[1];
 		yd[3] = yd[0];
+		moveobj(0, 0); // the bounds, as a move leaves them
 		nombre = "rec";
 		select=5;
 	}
