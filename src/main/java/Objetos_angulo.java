@@ -141,9 +141,10 @@ class Objetos_angulo extends Objetos {
    f.write("s:=("+px+"u,"+py+"u)--("+pxl2+"u,"+pyl2+"u);\n");
    f.write("a:= fullcircle scaled "+w/(10*uesc)+"u shifted ("+px+"u,"+py+"u) rotatedaround(("+px+"u,"+py+"u),"+(180*tet1/Math.PI)+") cutafter s cutbefore r;\n");
    f.write(drw+" a withcolor loc ");
-   // linea is zeroed so that only one of the two arcs receives tipo_linea. It is restored on line
-   // 135.
-   if (linea != 0 && tt2 < tet1 ) { linea_old=linea; f.write(tipo_linea); linea=0;} else f.write(";\n");
+   // linea is zeroed so that only one of the two arcs receives tipo_linea. It is restored after
+   // the second arc from linea_old, taken here whatever linea is.
+   linea_old=linea;
+   if (linea != 0 && tt2 < tet1 ) { f.write(tipo_linea); linea=0;} else f.write(";\n");
    f.write("b:= fullcircle scaled "+w/(10*uesc)+"u shifted ("+px+"u,"+py+"u) rotatedaround(("+px+"u,"+py+"u),"+(180*tt2/Math.PI)+") cutafter r cutbefore s;\n");
    f.write(drw +" b withcolor loc ");
    if (linea !=0 ) f.write(tipo_linea); else f.write(";\n");
