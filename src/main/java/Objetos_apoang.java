@@ -408,11 +408,9 @@ class Objetos_apoang extends Objetos {
      * relative to edge 0-3. The parameter select hides the field and only 0 to 3 act.
      */
     public void reescal(double deltax, double deltay, int select) {
-        // The angle comes from edge 0-3 before any corner moves. A vertical edge gives an infinite
-        // slope and atan returns plus or minus pi/2. If corners 0 and 3 coincide the result is
-        // NaN.
-        double ii = (yd[3] - yd[0]) / (xd[3] - xd[0]);
-        double iii = Math.atan(ii);
+        // The angle comes from edge 0-3 before any corner moves. Its sense does not matter, and
+        // atan2 gives 0, not NaN, where corners 0 and 3 coincide.
+        double iii = Math.atan2(yd[3] - yd[0], xd[3] - xd[0]);
         double si = Math.sin(iii);
         double co = Math.cos(iii);
         // deltai is the drag along the edge direction and deltaii is the drag across it. At angle

@@ -388,8 +388,8 @@ class Objetos_bezicirc extends Objetos
  public void reescal(double ix,double iy,int p) 
   {
    double xa,anc,alt;
-   // Uses the tilt of side 0-3. atan returns it within (-pi/2, pi/2).
-   xa=Math.atan((yd[3]-yd[0])/(xd[3]-xd[0]));
+   // Uses the tilt of side 0-3; its sense does not matter, and coinciding corners give 0.
+   xa=Math.atan2(yd[3]-yd[0],xd[3]-xd[0]);
    anc=Math.sin(xa);
    alt=Math.cos(xa);
    double ix1=ix*(Math.cos(xa))+iy*(Math.sin(xa)),

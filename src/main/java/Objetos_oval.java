@@ -598,9 +598,9 @@ class Objetos_oval extends Objetos {
         xc1 = (xd[0] + xd[1] + xd[2] + xd[3]) / 4;
         yc1 = (yd[0] + yd[1] + yd[2] + yd[3]) / 4;
 
-        // atan gives the edge axis modulo π, which is all the split needs. A vertical edge yields
-        // infinity and π/2; coinciding corners 0 and 3 give 0/0 and NaN coordinates.
-        at = Math.atan((yd[3] - yd[0]) / (xd[3] - xd[0]));
+        // The edge axis modulo π is all the split needs. atan2 gives 0, not NaN, where corners 0
+        // and 3 coincide.
+        at = Math.atan2(yd[3] - yd[0], xd[3] - xd[0]);
         s = Math.sin(at);
         c = Math.cos(at);
         d1 = c * xx + s * yy;

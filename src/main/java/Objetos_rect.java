@@ -343,9 +343,10 @@ class Objetos_rect extends Objetos {
 		double dxx, dyy, sg, cs, angulo;
 		double xcc = xc;
 		double ycc = yc;
-		// The angle of edge 0->3 sets the rectangle's own axes. atan instead of atan2 can be off
-		// by pi, but then sg, cs, dxx and dyy all flip sign, so every product below is unchanged.
-		angulo = Math.atan((yd[3] - yd[0]) / (xd[3] - xd[0]));
+		// The angle of edge 0->3 sets the rectangle's own axes. An angle off by pi would flip sg,
+		// cs, dxx and dyy alike, leaving every product below unchanged; atan2 gives 0, not NaN,
+		// where corners 0 and 3 coincide.
+		angulo = Math.atan2(yd[3] - yd[0], xd[3] - xd[0]);
 		sg = Math.sin(angulo);
 		cs = Math.cos(angulo);
 		dxx = dx * cs + dy * sg;

@@ -526,9 +526,9 @@ class Objetos_round extends Objetos {
 		double xmm=(xd[0]+xd[1]+xd[2]+xd[3])/4.0;
 		double ymm=(yd[0]+yd[1]+yd[2]+yd[3])/4.0;
 
-		// atan rather than atan2 gives an angle in (-π/2, π/2). Only the edge direction matters
-		// here, not its sense, and a vertical edge gives ±π/2 through the infinite quotient.
-		angulo=Math.atan((yd[3]-yd[0])/(xd[3]-xd[0]));
+		// Only the edge direction matters here, not its sense, so an angle off by π changes
+		// nothing below; atan2 gives 0, not NaN, where corners 0 and 3 coincide.
+		angulo=Math.atan2(yd[3]-yd[0],xd[3]-xd[0]);
 		sena=Math.sin(angulo);
 		cosa=Math.cos(angulo);
 
