@@ -460,17 +460,17 @@ class Objetos_linea extends Objetos
 		zmax=-100000;zmin=100000;
 		  for(int i=0;i<2;i++)
 			{
-				if(xd[i]<xmin)
+				if(xd[i]-2<xmin)
 					xmin=(int)xd[i]-2;
-				if(yd[i]<ymin)
+				if(yd[i]-2<ymin)
 					ymin=(int)yd[i]-2;
-				if(xd[i]>xmax)
+				if(xd[i]+2>xmax)
 					xmax=(int)(xd[i]+2);
-				if(yd[i]>ymax)
+				if(yd[i]+2>ymax)
 					ymax=(int)(yd[i]+2);
-				if(zd[i]<zmin)
+				if(zd[i]-2<zmin)
 					zmin=(int)zd[i]-2;
-				if(zd[i]>zmax)
+				if(zd[i]+2>zmax)
 					zmax=(int)(zd[i]+2);
 			}
 	}

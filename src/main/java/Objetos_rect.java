@@ -283,10 +283,10 @@ class Objetos_rect extends Objetos {
 			// The box covers all five points, handle included, with a 3-unit margin. The 100000
 			// sentinels assume coordinates stay within that range.
 			for (i = 0; i < 5; i++) {
-				if (xmin > (int) xd[i]) xmin = (int) xd[i] - 3;
-				if (ymin > (int) yd[i]) ymin = (int) yd[i] - 3;
-				if (xmax < (int) xd[i]) xmax = (int) xd[i] + 3;
-				if (ymax < (int) yd[i]) ymax = (int) yd[i] + 3;
+				if (xmin > (int) xd[i] - 3) xmin = (int) xd[i] - 3;
+				if (ymin > (int) yd[i] - 3) ymin = (int) yd[i] - 3;
+				if (xmax < (int) xd[i] + 3) xmax = (int) xd[i] + 3;
+				if (ymax < (int) yd[i] + 3) ymax = (int) yd[i] + 3;
 			}
 		}
 	}
