@@ -98,7 +98,7 @@ class Objetos_qbrd extends Objetos
             }
             xd[n-1] = xd[0]; yd[n-1] = yd[0];
             xg[n-1] = xg[0]; yg[n-1] = yg[0];
-            String texto_polig = texto;
+            this.texto = texto;
             this.n = n; ijk = 1; }
 
 
