@@ -29,6 +29,7 @@ class Aviso extends JPanel
 	{
 	si=par;
 	fr  = new JFrame(" No Permission ");
+	fr.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	// The frame shows a new Aviso, not this one, so setBackground never touches this panel.
 	Aviso com= new Aviso();
 	com.setBackground(new Color(255, 255, 255));	    	    

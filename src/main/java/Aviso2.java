@@ -30,6 +30,7 @@ class Aviso2 extends JPanel
 	si=par;
 	// Unlike Aviso, this frame gets no title.
 	fr  = new JFrame();
+	fr.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	// Displays a new Aviso2 rather than this panel; each call opens another frame.
 	Aviso2 com= new Aviso2();
 	com.setBackground(new Color(255, 255, 255));	    	    
