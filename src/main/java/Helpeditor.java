@@ -228,7 +228,7 @@ public class Helpeditor extends JFrame
 		this.bookURL = new URL(prefix+url);
 	    } catch (MalformedURLException e) {
 		System.err.println("Intento de crear un BookInfo con un URL erróneo: " +
-				   bookURL);
+				   prefix+url);
 		bookURL = null;
 	    }
 	}
