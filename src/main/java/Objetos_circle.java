@@ -323,13 +323,13 @@ class Objetos_circle extends Objetos {
 	}
 	public void setminmax() {
 
-		// With these starting values, a point beyond ±1000 does not move that bound.
-		xmin = 1000;
-		ymin = 1000;
-		xmax = -1000;
-		ymax = -1000;
-		zmax = -1000;
-		zmin = 1000;
+		// These starting values let the first point replace them.
+		xmin = 100000;
+		ymin = 100000;
+		xmax = -100000;
+		ymax = -100000;
+		zmax = -100000;
+		zmin = 100000;
 		for (int i = 0; i < 12; i++) {
 			if (xd[i] < xmin)
 				xmin = (int) xd[i];
