@@ -200,14 +200,9 @@ public class FilesTest extends Programa {
 		// a file that cannot be written is reported
 		Programa.later(save::doClick);
 		choose(new File("/no/such/folder/texto.mp"));
-		Window[] aviso = {null};
-		Programa.until(() -> {
-			for (Window k : Window.getWindows()) if (k.isShowing() && Programa.child(k, JOptionPane.class) != null) aviso[0] = k;
-			return aviso[0] != null;
-		});
-		assertNotNull(aviso[0]);
-		assertTrue(Programa.child(aviso[0], JOptionPane.class).getMessage().toString().startsWith("No se puede guardar"));
-		Programa.edt(aviso[0]::dispose);
+		Window aviso = Programa.holding(JOptionPane.class);
+		assertTrue(Programa.child(aviso, JOptionPane.class).getMessage().toString().startsWith("No se puede guardar"));
+		Programa.edt(aviso::dispose);
 		Programa.edt(clear::doClick);
 		assertEquals("", mg2.da.texto.getText());
 		Programa.later(open::doClick);

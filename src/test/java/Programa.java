@@ -255,16 +255,21 @@ class Programa {
 		});
 	}
 
-	/** Answers the open file chooser with the given file. */
-	static void choose(File f) {
+	/** Waits for a shown window that holds a component of the given class. */
+	static Window holding(Class<? extends Component> c) {
 		Window w = null;
 		for (int i = 0; i < 100 && w == null; i++) {
 			for (Window k : Window.getWindows())
-				if (k.isShowing() && child(k, JFileChooser.class) != null) w = k;
+				if (k.isShowing() && child(k, c) != null) w = k;
 			if (w == null) try { Thread.sleep(50); } catch (InterruptedException e) { }
 		}
-		org.junit.Assert.assertNotNull("no file chooser", w);
-		JFileChooser fc = child(w, JFileChooser.class);
+		org.junit.Assert.assertNotNull("no window with a " + c.getSimpleName(), w);
+		return w;
+	}
+
+	/** Answers the open file chooser with the given file. */
+	static void choose(File f) {
+		JFileChooser fc = child(holding(JFileChooser.class), JFileChooser.class);
 		answer(() -> {
 			fc.setSelectedFile(f);
 			fc.approveSelection();
