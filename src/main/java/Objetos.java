@@ -17,7 +17,7 @@ public class Objetos implements Serializable,Cloneable{
     static Color cg=Color.green;
 
     // constante de aproximación de arcos de circunferencia con curvas de Bézier
-    static final float cte = (float)0.5522848F;
+    static final float cte = 0.5522848F;
 
     // escalados
     static double es=1;
@@ -174,12 +174,12 @@ public class Objetos implements Serializable,Cloneable{
               // The coordinate arrays are copied so that transforming the copy does not move the
               // original. pix, partx and dash are still shared, and next, prev and parent still
               // refer to the original's list until link is called.
-              si.xg=(int [])xg.clone();
-              si.yg=(int [])yg.clone();
-              si.zg=(int [])zg.clone();
-              si.xd=(double[])xd.clone();
-              si.yd=(double[])yd.clone();
-              si.zd=(double[])zd.clone();
+              si.xg=xg.clone();
+              si.yg=yg.clone();
+              si.zg=zg.clone();
+              si.xd=xd.clone();
+              si.yd=yd.clone();
+              si.zd=zd.clone();
               return si;
          } catch(CloneNotSupportedException e) {
             throw new InternalError();

@@ -372,8 +372,8 @@ class Objetos_apoang extends Objetos {
         y10 = y9 + ddy2;
         // a is the distance from the centre to the midpoint of edge 2-0, and b is the distance to
         // the midpoint of edge 0-3. The larger becomes exi, the smaller emi.
-        a = (double) Math.sqrt(((double) (xn0 - xc)) * ((double) (xn0 - xc)) + ((double) (yn0 - yc)) * ((double) (yn0 - yc)));
-        b = (double) Math.sqrt(((double) (x3 - xc)) * ((double) (x3 - xc)) + ((double) (y3 - yc)) * ((double) (y3 - yc)));
+        a = Math.sqrt((xn0 - xc) * (xn0 - xc) + (yn0 - yc) * (yn0 - yc));
+        b = Math.sqrt((x3 - xc) * (x3 - xc) + (y3 - yc) * (y3 - yc));
         if (a >= b) {
             exi = a;
             emi = b;

@@ -85,10 +85,10 @@ class Objetos_axis extends Objetos {
             double XX = (double) ((int) xd[1]) - ((int) xd[0]);
             double YY = (double) ((int) yd[1]) - ((int) yd[0]);
             double ZZ = (double) ((int) zd[1]) - ((int) zd[0]);
-            double C = (double) Math.sqrt(XX * XX + YY * YY + ZZ * ZZ);
-            nx1 = (double) XX / C;
-            nx2 = (double) YY / C;
-            nx3 = (double) ZZ / C;
+            double C = Math.sqrt(XX * XX + YY * YY + ZZ * ZZ);
+            nx1 = XX / C;
+            nx2 = YY / C;
+            nx3 = ZZ / C;
             XX0 = (int) xd[0];
             YY0 = (int) yd[0];
             ZZ0 = (int) zd[0];

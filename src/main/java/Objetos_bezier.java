@@ -283,9 +283,9 @@ class Objetos_bezier extends Objetos {
 	g2.setStroke(bs);
 
 	// The hit area is an 11u square centred on the selection point.
-	rc = new Rectangle(xsel - 5 * (int) Drawing.u,
-		ysel - 5 * (int) Drawing.u, 11 * (int) Drawing.u, 11
-			* (int) Drawing.u);
+	rc = new Rectangle(xsel - 5 * Drawing.u,
+		ysel - 5 * Drawing.u, 11 * Drawing.u, 11
+			* Drawing.u);
 	if (g2.hit(rc, forma[4], true))
 	    inters = true;
 	else
@@ -317,13 +317,13 @@ class Objetos_bezier extends Objetos {
 	    for (int i = 0; i < n; i++) {
 		// xs and ys hold swapped axes. The written point is (x/(10*uesc), 118*u - y/(10*uesc)),
 		// which turns screen y (growing downward) into MetaPost y (growing upward).
-		xs[i] = (float) (118 * (Drawing.u) - ((double) (yd[i]))
+		xs[i] = (float) (118 * (Drawing.u) - yd[i]
 			/ (10 * uesc));
 		ys[i] = (float) (xd[i] / (10 * uesc));
 	    }
 	else if (n > 4) {
 	    ys[0] = (float) (xd[0] / (10 * uesc));
-	    xs[0] = (float) (118 * (Drawing.u) - ((double) (yd[0]))
+	    xs[0] = (float) (118 * (Drawing.u) - yd[0]
 		    / (10 * uesc));
 	    int j = 0;
 	    int i = 0;
@@ -332,22 +332,22 @@ class Objetos_bezier extends Objetos {
 		if (i % 2 == 0 || i < 3) {
 		    ys[j] = (float) (xd[i] / (10 * uesc));
 		    xs[j] = (float) (118 * (Drawing.u))
-			    - (float) (((double) (yd[i])) / (10 * uesc));
+			    - (float) (yd[i] / (10 * uesc));
 
 		} else {
 		    ys[j] = (float) ((xd[i - 1] + xd[i]) / (20.0 * uesc));
 		    xs[j] = (float) (118 * (Drawing.u))
-			    - (float) (((double) (yd[i - 1] + yd[i]))
+			    - (float) ((yd[i - 1] + yd[i])
 				    / (20.0 * uesc));
 		    j++;
 		    ys[j] = (float) (xd[i] / (10 * uesc));
 		    xs[j] = (float) (118 * (Drawing.u))
-			    - (float) (((double) (yd[i])) / (10 * uesc));
+			    - (float) (yd[i] / (10 * uesc));
 		}
 	    }
 	    ys[j + 1] = (float) (xd[i] / (10 * uesc));
 	    xs[j + 1] = (float) (118 * (Drawing.u))
-		    - (float) (((double) (yd[i])) / (10 * uesc));
+		    - (float) (yd[i] / (10 * uesc));
 	}
 	try {
 	    if (refill == 1)
@@ -521,10 +521,10 @@ class Objetos_bezier extends Objetos {
 
     public boolean selectpoint(int x, int y) {
 	for (int k = 0; k < n + 2; k++)
-	    if (x - (int) xd[k] < 5 * (int) Drawing.u
-		    && x - (int) xd[k] > -5 * (int) Drawing.u)
-		if (y - (int) yd[k] < 5 * (int) Drawing.u
-			&& y - (int) yd[k] > -5 * (int) Drawing.u) {
+	    if (x - (int) xd[k] < 5 * Drawing.u
+		    && x - (int) xd[k] > -5 * Drawing.u)
+		if (y - (int) yd[k] < 5 * Drawing.u
+			&& y - (int) yd[k] > -5 * Drawing.u) {
 		    select = k + 2;
 		    return true;
 		}

@@ -386,7 +386,7 @@ class Objetos_circle extends Objetos {
 		}
 		if (select > 0 && ijk > 0) {
 			// Scale the points about the centre so the handle follows the mouse
-			double rescal = (double) (xd[0] + a - xc) / (double) (xd[0] - xc);
+			double rescal = (xd[0] + a - xc) / (xd[0] - xc);
 			int j;
 			for (j = 0; j < 12; j++) {
 				xd[j] = (xd[j] - xc) * rescal + xc;

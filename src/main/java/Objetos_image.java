@@ -147,34 +147,34 @@ class Objetos_image extends Objetos {
 	 */
 	public boolean selectpoint(int px, int py) {
 
-		if (px - (int) x0 < 3
-			&& px - (int) x0 > -3
-			&& py - (int) y0 < 3
+		if (px - x0 < 3
+			&& px - x0 > -3
+			&& py - y0 < 3
 			&& py - y0 > -3) {
 
 			select = 2;
 			return true;
 		}
-		if (px - (int) (x1) < 3
-			&& px - (int) (x1) > -3
-			&& py - (int) (y0) < 3
+		if (px - x1 < 3
+			&& px - x1 > -3
+			&& py - y0 < 3
 			&& py - y0 > -3) {
 
 			select = 3;
 			return true;
 		}
-		if (px - (int) x0 < 3
-			&& px - (int) x0 > -3
-			&& py - (int) y1 < 3
-			&& py - (int) y1 > -3) {
+		if (px - x0 < 3
+			&& px - x0 > -3
+			&& py - y1 < 3
+			&& py - y1 > -3) {
 
 			select = 4;
 			return true;
 		}
-		if (px - (int) x1 < 3
-			&& px - (int) x1 > -3
-			&& py - (int) y1 < 3
-			&& py - (int) y1 > -3) {
+		if (px - x1 < 3
+			&& px - x1 > -3
+			&& py - y1 < 3
+			&& py - y1 > -3) {
 
 			select = 5;
 			return true;

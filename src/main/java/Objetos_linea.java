@@ -424,8 +424,8 @@ class Objetos_linea extends Objetos
 
 			float yy;
 			// MetaPost y grows upward, so y is flipped against 118u after scaling by uesc*10.
-			yy=(float)((float)(118*Drawing.u)-(float)(yd[0]/(uesc*10)));
-			float yy2=(float)((float)(118*Drawing.u)-(float)(yd[1]/(uesc*10)));
+			yy=(float)(118*Drawing.u)-(float)(yd[0]/(uesc*10));
+			float yy2=(float)(118*Drawing.u)-(float)(yd[1]/(uesc*10));
 			if(putarr)
 			{
 				if(miArrow0!="")

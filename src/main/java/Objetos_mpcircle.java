@@ -148,7 +148,7 @@ class Objetos_mpcircle extends Objetos {
                     // of R1.
                     int j = (int)(R1/this.espi);
                     g.drawOval((int)(this.xd[0]-i*j),(int)(this.yd[0]-i*j),
-                                 (int)(2*i*j),(int)(2*i*j));
+                                 2*i*j,2*i*j);
                 }
             }
 

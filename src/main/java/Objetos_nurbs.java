@@ -194,7 +194,7 @@ class Objetos_nurbs extends Objetos{
     g2.setStroke(new BasicStroke(0.5f));
     for (int i=0;i<n;i++) {
      g.setColor(Color.red);
-     if(i<n-1) g2.drawLine((int)xg[i],(int)yg[i],(int)xg[i+1],(int)yg[i+1]);
+     if(i<n-1) g2.drawLine(xg[i],yg[i],xg[i+1],yg[i+1]);
      g.fillRect(xg[i]-1,yg[i]-1,3,3);
      if(n>3) g2.draw(forma[4]);
      }

@@ -190,8 +190,8 @@ class Objetos_poly extends Objetos
 	float bb = cc2.getBlue()/255f;
   try
   {
-		int ab0 = (int) (118 * Drawing.u - (int) (yd[0] / (10 * uesc)));
-		int ab1 = (int) (118 * Drawing.u - (int) (yd[1] / (10 * uesc)));
+		int ab0 = 118 * Drawing.u - (int) (yd[0] / (10 * uesc));
+		int ab1 = 118 * Drawing.u - (int) (yd[1] / (10 * uesc));
 
 		w.write ("pickup pencircle scaled " + thickness + ";\n");
 		if (junta != junta_old) {
@@ -204,10 +204,10 @@ class Objetos_poly extends Objetos
 		if (refill == 1) {
 		    float c1 = (float)c.getRed()/255f, c2 = (float)c.getGreen()/255f, c3 = (float)c.getBlue()/255f;
 		   	w.write ("col:=("+c1+","+c2+","+c3+");\n");
-			w.write("filldraw "+"("+(float)(xd[0]/(10*uesc))+"u,"+(float) f+"u)--" + "(");
+			w.write("filldraw "+"("+(float)(xd[0]/(10*uesc))+"u,"+f+"u)--" + "(");
 			for (int i = 1; i<n; i++)
 				w.write((float)(xd[i]/(10*uesc))+"u,"+(float)(118*Drawing.u-(yd[i]/(10*uesc)))+"u)--"+"(");
-			w.write ((float)(xd[0]/(10*uesc))+"u,"+(float) f+"u)--cycle withcolor col;\n");
+			w.write ((float)(xd[0]/(10*uesc))+"u,"+f+"u)--cycle withcolor col;\n");
 		}
 
 		// A colour is written only if some channel is at least 0.1; darker colours use the
@@ -215,11 +215,11 @@ class Objetos_poly extends Objetos
 		if (((int)(10f*rr) != 0 || (int)(10f*gg) != 0 ||(int)(10f*bb) != 0))
 			w.write ("loc:=("+rr+","+gg+","+bb+");\n");
 
-		w.write("draw "+"("+(float)(xd[0]/(10*uesc))+"u,"+(float) f+"u)--" + "(");
+		w.write("draw "+"("+(float)(xd[0]/(10*uesc))+"u,"+f+"u)--" + "(");
 
 		for (int i = 1; i<n; i++)
 			w.write((float)(xd[i]/(10*uesc))+"u,"+(float)(118*Drawing.u-(yd[i]/(10*uesc)))+"u)--"+"(");
-		w.write ((float)(xd[0]/(10*uesc))+"u,"+(float) f+"u)--cycle");
+		w.write ((float)(xd[0]/(10*uesc))+"u,"+f+"u)--cycle");
 
 		if (((int)(10f*rr) != 0 || (int)(10f*gg) != 0 ||(int)(10f*bb) != 0))
 			w.write(" withcolor loc");

@@ -243,14 +243,14 @@ class Objetos_qbrd extends Objetos
                     // Units digit 2 marks the first point. Tens digit 1 marks the last point
                     // unless the units digit is 2, and tens digit 2 marks both ends.
                     if (numarr/10%10 == 1 &&  numarr%10 !=2)
-                    g0.fillRect((int)xg[n-1]-1,(int)yg[n-1]-1,3,3);
+                    g0.fillRect(xg[n-1]-1,yg[n-1]-1,3,3);
 
                     if (numarr%10 == 2) 
-                    g0.fillRect((int)xg[0]-1,(int)yg[0]-1,3,3);
+                    g0.fillRect(xg[0]-1,yg[0]-1,3,3);
 
                     if (numarr/10%10 == 2) {
-                    g.fillRect((int)xg[0]-1,(int)yg[0]-1,3,3);
-                    g.fillRect((int)xg[n-1]-1,(int)yg[n-1]-1,3,3); }
+                    g.fillRect(xg[0]-1,yg[0]-1,3,3);
+                    g.fillRect(xg[n-1]-1,yg[n-1]-1,3,3); }
 		}
 		// An 11*u square centred on the click, used to test whether the path is hit.
 		rc = new Rectangle(xsel-5*Drawing.u,ysel-5*Drawing.u,11*Drawing.u,11*Drawing.u);
@@ -307,8 +307,8 @@ class Objetos_qbrd extends Objetos
     }
 	
         // Si se cierra sobre su mismo puntero 
-	if (Math.abs((float)x[n-1]-(float)x[0])<=2.
-        	&& Math.abs((float)y[n-1]-(float)y[0])<=2.)
+	if (Math.abs(x[n-1]-x[0])<=2.
+        	&& Math.abs(y[n-1]-y[0])<=2.)
 		{ x[n-1] = x[0]; y[n-1] = y[0]; }
 
 	try

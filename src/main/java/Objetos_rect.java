@@ -98,7 +98,7 @@ class Objetos_rect extends Objetos {
 		this.y0 = (int) yd[0];
 		this.x1 = (int) xd[1];
 		this.y1 = (int) yd[1];
-		pp = new BasicStroke((float) thickness);
+		pp = new BasicStroke(thickness);
 		GeneralPath pa = new GeneralPath();
 		pa.moveTo((float) xd[0], (float) yd[0]);
 		pa.lineTo((float) xd[3], (float) yd[3]);
@@ -129,9 +129,9 @@ class Objetos_rect extends Objetos {
 			}
 		}
 		if (select == 0) {
-			pp = new BasicStroke((float) thickness);
+			pp = new BasicStroke(thickness);
 			if (linea != 0) {
-				pp = new BasicStroke((float) thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0F,
+				pp = new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0F,
 						dash, 0.0F);
 			}
 			g2.setStroke(pp);
@@ -244,10 +244,10 @@ class Objetos_rect extends Objetos {
 			// Grabbing the handle switches to polygon mode for good. The drag is applied from the
 			// next call on.
 			if (select == 6) ijk = 1;
-			if (select == 5 || select == 3) this.x1 += (int) dx;
-			if (select == 4 || select == 2) this.x0 += (int) dx;
-			if (select == 5 || select == 4) this.y1 += (int) dy;
-			if (select == 3 || select == 2) this.y0 += (int) dy;
+			if (select == 5 || select == 3) this.x1 += dx;
+			if (select == 4 || select == 2) this.x0 += dx;
+			if (select == 5 || select == 4) this.y1 += dy;
+			if (select == 3 || select == 2) this.y0 += dy;
 			if (x0 < x1) {
 				xmin = x0 - 1;
 				xmax = x1 + 1;
@@ -305,20 +305,20 @@ class Objetos_rect extends Objetos {
 				&& (dy - yd[0] > -5 * Drawing.u))) {
 			select = 2;
 			return true;
-		} else if (((x - (int) x1 < 5 * Drawing.u) && (x - (int) x1 > -5 * Drawing.u) && (y - (int) y0 < 5 * Drawing.u)
-				&& (y - (int) y0 > -5 * Drawing.u))
+		} else if (((x - x1 < 5 * Drawing.u) && (x - x1 > -5 * Drawing.u) && (y - y0 < 5 * Drawing.u)
+				&& (y - y0 > -5 * Drawing.u))
 				|| ((dx - xd[3] < 5 * Drawing.u) && (dx - xd[3] > -5 * Drawing.u) && (dy - yd[3] < 5 * Drawing.u)
 						&& (dy - yd[3] > -5 * Drawing.u))) {
 			select = 3;
 			return true;
-		} else if (((x - (int) x0 < 5 * Drawing.u) && (x - (int) x0 > -5 * Drawing.u) && (y - (int) y1 < 5 * Drawing.u)
-				&& (y - (int) y1 > -5 * Drawing.u))
+		} else if (((x - x0 < 5 * Drawing.u) && (x - x0 > -5 * Drawing.u) && (y - y1 < 5 * Drawing.u)
+				&& (y - y1 > -5 * Drawing.u))
 				|| ((dx - xd[2] < 5 * Drawing.u) && (dx - xd[2] > -5 * Drawing.u) && (dy - yd[2] < 5 * Drawing.u)
 						&& (dy - yd[2] > -5 * Drawing.u))) {
 			select = 4;
 			return true;
-		} else if (((x - (int) x1 < 5 * Drawing.u) && (x - (int) x1 > -5 * Drawing.u) && (y - (int) y1 < 5 * Drawing.u)
-				&& (y - (int) y1 > -5 * Drawing.u))
+		} else if (((x - x1 < 5 * Drawing.u) && (x - x1 > -5 * Drawing.u) && (y - y1 < 5 * Drawing.u)
+				&& (y - y1 > -5 * Drawing.u))
 				|| ((dx - xd[1] < 5 * Drawing.u) && (dx - xd[1] > -5 * Drawing.u) && (dy - yd[1] < 5 * Drawing.u)
 						&& (dy - yd[1] > -5 * Drawing.u))) {
 			select = 5;

@@ -39,8 +39,8 @@ Objetos_spline(float a[],float b[],int n1,Objetos_list l)
 
     	for (int i=0;i<n1;i++)
 		{
-			xd[i]=(double)(a[i]/0.708);
-			yd[i]=(double)(b[i]/0.708);
+			xd[i]=a[i]/0.708;
+			yd[i]=b[i]/0.708;
 
 			if(xmin>xd[i]) xmin=(int)(xd[i]-0.5);
 		    if(xmax<xd[i]) xmax=(int)(xd[i]+0.5);
@@ -114,7 +114,7 @@ Objetos_spline(Objetos_punto P1,Objetos_punto P2,Objetos_punto P3,Objetos_punto 
 		c=cc;
 		g.setColor(new Color(230,230,230));
 	    if(select !=0) g2.drawString("   "+thickness,843,270);
-	    g2.setStroke(new BasicStroke((float)thickness));
+	    g2.setStroke(new BasicStroke(thickness));
 	    g.setColor(c);
 
 
@@ -241,8 +241,8 @@ Objetos_spline(Objetos_punto P1,Objetos_punto P2,Objetos_punto P3,Objetos_punto 
 
 			if(select==0)
 				{
-				BasicStroke pp=new BasicStroke((float)thickness);
-				if(linea!=0)pp=new BasicStroke((float)thickness,BasicStroke.CAP_BUTT,
+				BasicStroke pp=new BasicStroke(thickness);
+				if(linea!=0)pp=new BasicStroke(thickness,BasicStroke.CAP_BUTT,
 				BasicStroke.JOIN_MITER,10f,dash, 0.0f);
 	            g2.setStroke(pp);
 
