@@ -62,7 +62,6 @@ public class Conexiona extends JFrame{
 		ImageIcon co2Icon=new ImageIcon("images/cort2.png");
 		ImageIcon r=new ImageIcon("images/tgright.png");
 		ImageIcon le=new ImageIcon("images/tgleft.png");
-		new ImageIcon("images/tgs.png");
 		ImageIcon med=new ImageIcon("images/medi.png");
 		ImageIcon interIcon=new ImageIcon("images/inter.png");
 		ImageIcon intelIcon=new ImageIcon("images/intel.png");
@@ -71,7 +70,6 @@ public class Conexiona extends JFrame{
 		ImageIcon tg1o=new ImageIcon("images/tgoval1.png");
 		ImageIcon tg2o=new ImageIcon("images/tgoval2.png");
 		
-		ImageIcon tx=new ImageIcon("images/inlin.png");
 		ImageIcon focos=new ImageIcon("images/focos.png");
 		ImageIcon ejes=new ImageIcon("images/ejes1.png");
 		ImageIcon cont=new ImageIcon("images/control1.png");
@@ -100,10 +98,9 @@ public class Conexiona extends JFrame{
 		trazapunto.setBackground(back);
 		trazapunto.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Object trpunto=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					// One trace object per selected point, drawn in black.
-					if(pointer.select==1 && pointer.nombre=="pu"){ trpunto=new Objetos_qbrd((Objetos_punto) pointer,black,Drawing.glist);}
+					if(pointer.select==1 && pointer.nombre=="pu"){ new Objetos_qbrd((Objetos_punto) pointer,black,Drawing.glist);}
 					repaint();
 				}
 			}
@@ -131,10 +128,9 @@ public class Conexiona extends JFrame{
 		momval.setBackground(back);
 		momval.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto p=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					// One point is made per selected oval.
-					if(pointer.select==1 && pointer.nombre=="ov"){ p=new Objetos_punto((Objetos_oval) pointer,Drawing.glist);}
+					if(pointer.select==1 && pointer.nombre=="ov"){ new Objetos_punto((Objetos_oval) pointer,Drawing.glist);}
 				}
 			}
 		});
@@ -161,15 +157,14 @@ public class Conexiona extends JFrame{
 		rr2.setBackground(back);
 		rr2.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto p=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="rec"){ 
 						// Requests points 5 to 8 of the rectangle, each created as a separate
 						// point.
-						p=new Objetos_punto((Objetos_rect) pointer,5,Drawing.glist);
-						p=new Objetos_punto((Objetos_rect) pointer,6,Drawing.glist);
-						p=new Objetos_punto((Objetos_rect) pointer,7,Drawing.glist);
-						p=new Objetos_punto((Objetos_rect) pointer,8,Drawing.glist);
+						new Objetos_punto((Objetos_rect) pointer,5,Drawing.glist);
+						new Objetos_punto((Objetos_rect) pointer,6,Drawing.glist);
+						new Objetos_punto((Objetos_rect) pointer,7,Drawing.glist);
+						new Objetos_punto((Objetos_rect) pointer,8,Drawing.glist);
 						repaint();
 					}
 				}
@@ -184,15 +179,14 @@ public class Conexiona extends JFrame{
 		rr1.setBackground(back);
 		rr1.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto p=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="rr"){ 
 						// Requests points 5 to 8 of the "rr" shape, each created as a separate
 						// point.
-						p=new Objetos_punto((Objetos_round) pointer,5,Drawing.glist);
-						p=new Objetos_punto((Objetos_round) pointer,6,Drawing.glist);
-						p=new Objetos_punto((Objetos_round) pointer,7,Drawing.glist);
-						p=new Objetos_punto((Objetos_round) pointer,8,Drawing.glist);
+						new Objetos_punto((Objetos_round) pointer,5,Drawing.glist);
+						new Objetos_punto((Objetos_round) pointer,6,Drawing.glist);
+						new Objetos_punto((Objetos_round) pointer,7,Drawing.glist);
+						new Objetos_punto((Objetos_round) pointer,8,Drawing.glist);
 						repaint();
 					}
 				}
@@ -331,7 +325,6 @@ public class Conexiona extends JFrame{
 		perpen.setBackground(back);
 		perpen.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea perpendicular=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="li"){
@@ -340,7 +333,7 @@ public class Conexiona extends JFrame{
 							// the line in the list. Each matching pair creates one object.
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
-										perpendicular=new Objetos_linea((Objetos_punto) pointer2, (Objetos_linea)pointer,2,Drawing.glist);
+										new Objetos_linea((Objetos_punto) pointer2, (Objetos_linea)pointer,2,Drawing.glist);
 										repaint();
 									}
 								}
@@ -348,7 +341,7 @@ public class Conexiona extends JFrame{
 						if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
-									perpendicular=new Objetos_linea((Objetos_punto) pointer, (Objetos_linea)pointer2,2,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_linea)pointer2,2,Drawing.glist);
 									repaint();
 								}
 							}
@@ -366,13 +359,12 @@ public class Conexiona extends JFrame{
 		medi.setBackground(back);
 		medi.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea mediati=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
-									mediati=new Objetos_linea((Objetos_punto) pointer2, (Objetos_linea)pointer,4,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer2, (Objetos_linea)pointer,4,Drawing.glist);
 									repaint();
 									}
 								}
@@ -380,7 +372,7 @@ public class Conexiona extends JFrame{
 						else if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
-									mediati=new Objetos_linea((Objetos_punto) pointer, (Objetos_linea)pointer2,4,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_linea)pointer2,4,Drawing.glist);
 									repaint();
 								}
 							}
@@ -398,15 +390,14 @@ public class Conexiona extends JFrame{
 		circul.setBackground(back);
 		circul.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto p1=null, p2=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="mpc"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 							if(pointer2.select==1 && pointer2.nombre=="mpc"){ 
 								// Indices 1 and 2 ask for each of the two crossing points, so
 								// every selected pair of circles yields both.
-								p1=new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_mpcircle) pointer2,1,Drawing.glist);
-								p2=new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_mpcircle) pointer2,2,Drawing.glist);
+								new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_mpcircle) pointer2,1,Drawing.glist);
+								new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_mpcircle) pointer2,2,Drawing.glist);
 								repaint();
 							}
 						}
@@ -460,7 +451,7 @@ public class Conexiona extends JFrame{
 		acut.setBackground(back);
 		acut.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				double decor=0; double[] x2=new double[2]; double[] y2=new double[2];
+				double decor=0;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						
@@ -489,7 +480,7 @@ public class Conexiona extends JFrame{
 		sect.setBackground(back);
 		sect.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				double decor=0; double[] x2=new double[2]; double[] y2=new double[2];
+				double decor=0;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						
@@ -569,14 +560,13 @@ public class Conexiona extends JFrame{
 		inter.setBackground(back);
 		inter.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto interp=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 							if(pointer2.select==1 && pointer2.nombre=="li"){ 
 								// The later line is passed first, with code 3. Each pair of
 								// selected lines yields one point.
-								interp=new Objetos_punto((Objetos_linea) pointer2, (Objetos_linea)pointer,3,Drawing.glist);
+								new Objetos_punto((Objetos_linea) pointer2, (Objetos_linea)pointer,3,Drawing.glist);
 								}
 							}
 						}
@@ -593,13 +583,12 @@ public class Conexiona extends JFrame{
 		focooss.setBackground(back);
 		focooss.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto p1=null,p2=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="ov"){
 								// Codes 1 and 2 request the two points named in the tooltip, and
 								// each selected oval gets both.
-								p1=new Objetos_punto((Objetos_oval) pointer, 1,Drawing.glist);
-								p2=new Objetos_punto((Objetos_oval) pointer, 2,Drawing.glist); repaint();
+								new Objetos_punto((Objetos_oval) pointer, 1,Drawing.glist);
+								new Objetos_punto((Objetos_oval) pointer, 2,Drawing.glist); repaint();
 					}
 				}
 			}
@@ -613,13 +602,12 @@ public class Conexiona extends JFrame{
 		ejess.setBackground(back);
 		ejess.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea l1=null,l2=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="ov"){
 								// Codes 1 and 2 request the two lines named in the tooltip, one
 								// pair per selected oval.
-								l1=new Objetos_linea((Objetos_oval) pointer, 1,Drawing.glist);
-								l2=new Objetos_linea((Objetos_oval) pointer, 2,Drawing.glist); repaint();
+								new Objetos_linea((Objetos_oval) pointer, 1,Drawing.glist);
+								new Objetos_linea((Objetos_oval) pointer, 2,Drawing.glist); repaint();
 					}
 				}
 			}
@@ -633,8 +621,6 @@ public class Conexiona extends JFrame{
 		contr1.setBackground(back);
 		contr1.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_bezier beziza=null;
-				double[] x2=new double[4]; double[] y2=new double[4];
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="pu"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
@@ -646,9 +632,7 @@ public class Conexiona extends JFrame{
 										// five selected points make five curves.
 										for(Objetos pointer4=pointer3.next;pointer4!=null;pointer4=pointer4.next){
 											if(pointer4.select==1 && pointer4.nombre=="pu"){ 
-												x2[0]=pointer.xd[0]; y2[0]=pointer.yd[0]; x2[1]=pointer2.xd[0];y2[1]=pointer2.yd[0];
-												x2[2]=pointer3.xd[0];y2[2]=pointer3.yd[0]; x2[3]=pointer4.xd[0];y2[3]=pointer4.yd[0];
-											    beziza=new Objetos_bezier((Objetos_punto) pointer,(Objetos_punto) pointer2,(Objetos_punto) pointer3,(Objetos_punto) pointer4,Drawing.glist);
+											    new Objetos_bezier((Objetos_punto) pointer,(Objetos_punto) pointer2,(Objetos_punto) pointer3,(Objetos_punto) pointer4,Drawing.glist);
 												repaint();
 											}
 										}
@@ -669,11 +653,10 @@ public class Conexiona extends JFrame{
 		atriz.setBackground(back);
 		atriz.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea atriz=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						// Code 5 builds a line from a single selected line, one per selected line.
-						atriz=new Objetos_linea((Objetos_linea) pointer, 5, Drawing.glist); repaint();
+						new Objetos_linea((Objetos_linea) pointer, 5, Drawing.glist); repaint();
 					}
 				}
 			}
@@ -687,7 +670,6 @@ public class Conexiona extends JFrame{
 		bisect.setBackground(back);
 		bisect.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea bisect=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
@@ -701,7 +683,7 @@ public class Conexiona extends JFrame{
 									if(pointer3.select==1 && pointer3.nombre=="pu"){
 										for(Objetos pointer4=pointer3.prev;pointer4!=null;pointer4=pointer4.prev){
 											if(pointer4.select==1 && pointer4.nombre=="pu"){  
-												bisect=new Objetos_linea((Objetos_linea) pointer2, (Objetos_linea)pointer, (Objetos_punto) pointer3, (Objetos_punto) pointer4, 6,Drawing.glist);
+												new Objetos_linea((Objetos_linea) pointer2, (Objetos_linea)pointer, (Objetos_punto) pointer3, (Objetos_punto) pointer4, 6,Drawing.glist);
 												repaint();
 											}
 										}
@@ -723,20 +705,19 @@ public class Conexiona extends JFrame{
 		para.setBackground(back);
 		para.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea parall=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
-									parall=new Objetos_linea((Objetos_punto) pointer2,(Objetos_linea)pointer,3,Drawing.glist); repaint();
+									new Objetos_linea((Objetos_punto) pointer2,(Objetos_linea)pointer,3,Drawing.glist); repaint();
 								}
 							}
 						}
 						if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
-									parall=new Objetos_linea((Objetos_punto) pointer,(Objetos_linea)pointer2,3,Drawing.glist); repaint();
+									new Objetos_linea((Objetos_punto) pointer,(Objetos_linea)pointer2,3,Drawing.glist); repaint();
 								}
 							}
 						}
@@ -745,7 +726,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton tg=new JButton(); Color co=new Color(0,255,0);
+		JButton tg=new JButton();
 		tg=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg.setIcon(r);
 		tg.setSize(40,20);
@@ -753,7 +734,6 @@ public class Conexiona extends JFrame{
 		tg.setBackground(back);
 		tg.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea tangent=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="mpc"){
@@ -761,7 +741,7 @@ public class Conexiona extends JFrame{
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
 									// Code 7 with 1 here. tg2 passes 7 with 2 for the other
 									// tangent direction.
-									tangent=new Objetos_linea((Objetos_punto) pointer2, (Objetos_mpcircle)pointer, 7,1,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer2, (Objetos_mpcircle)pointer, 7,1,Drawing.glist);
 									repaint();
 									}
 								}
@@ -769,7 +749,7 @@ public class Conexiona extends JFrame{
 						else if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="mpc"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer, (Objetos_mpcircle)pointer2, 7,1,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_mpcircle)pointer2, 7,1,Drawing.glist);
 									repaint();
 								}
 							}
@@ -787,13 +767,12 @@ public class Conexiona extends JFrame{
 		tg2.setBackground(back);
 		tg2.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea tangent=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="mpc"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer2, (Objetos_mpcircle)pointer,7,2,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer2, (Objetos_mpcircle)pointer,7,2,Drawing.glist);
 									repaint();
 								}
 							}
@@ -801,7 +780,7 @@ public class Conexiona extends JFrame{
 						else if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="mpc"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer, (Objetos_mpcircle)pointer2,7,2,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_mpcircle)pointer2,7,2,Drawing.glist);
 									repaint();
 								}
 							}
@@ -819,14 +798,13 @@ public class Conexiona extends JFrame{
 		tg3.setBackground(back);
 		tg3.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea tangent=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="ov"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
 									// Code 8 with 1 here. tg4 passes 8 with 2.
-									tangent=new Objetos_linea((Objetos_punto) pointer2, (Objetos_oval)pointer,8,1,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer2, (Objetos_oval)pointer,8,1,Drawing.glist);
 									repaint();
 								}
 							}
@@ -834,7 +812,7 @@ public class Conexiona extends JFrame{
 						else if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="ov"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer, (Objetos_oval)pointer2,8,1,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_oval)pointer2,8,1,Drawing.glist);
 									repaint();
 								}
 							}
@@ -852,13 +830,12 @@ public class Conexiona extends JFrame{
 		tg4.setBackground(back);
 		tg4.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea tangent=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="ov"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="pu"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer2, (Objetos_oval)pointer,8,2,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer2, (Objetos_oval)pointer,8,2,Drawing.glist);
 									repaint();
 								}
 							}
@@ -866,7 +843,7 @@ public class Conexiona extends JFrame{
 						else if(pointer.nombre=="pu"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="ov"){ 
-									tangent=new Objetos_linea((Objetos_punto) pointer, (Objetos_oval)pointer2,8,2,Drawing.glist);
+									new Objetos_linea((Objetos_punto) pointer, (Objetos_oval)pointer2,8,2,Drawing.glist);
 									repaint();
 								}
 							}
@@ -884,14 +861,13 @@ public class Conexiona extends JFrame{
 		twop.setBackground(back);
 		twop.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_linea l= null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="pu"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 							if(pointer2.select==1 && pointer2.nombre=="pu"){ 
 								// Every pair of selected points gets a segment, with the later
 								// point passed first. Three points give three segments.
-								l=new Objetos_linea((Objetos_punto) pointer2, (Objetos_punto)pointer,1,Drawing.glist); repaint();
+								new Objetos_linea((Objetos_punto) pointer2, (Objetos_punto)pointer,1,Drawing.glist); repaint();
 							}
 						}
 					}
@@ -910,8 +886,8 @@ public class Conexiona extends JFrame{
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						// Code 2 with index 1 or 2 asks the line for each of its two points.
-						Objetos_punto p1=new Objetos_punto((Objetos_linea) pointer, 2, 1, Drawing.glist);
-						Objetos_punto p2=new Objetos_punto((Objetos_linea) pointer, 2, 2, Drawing.glist); repaint();
+						new Objetos_punto((Objetos_linea) pointer, 2, 1, Drawing.glist);
+						new Objetos_punto((Objetos_linea) pointer, 2, 2, Drawing.glist); repaint();
 					}
 				}
 			}
@@ -928,7 +904,7 @@ public class Conexiona extends JFrame{
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="li"){
 						// Code 1 asks the line for a single point.
-						Objetos_punto s=new Objetos_punto((Objetos_linea) pointer, 1, 1, Drawing.glist); repaint();
+						new Objetos_punto((Objetos_linea) pointer, 1, 1, Drawing.glist); repaint();
 					}
 				}
 			}
@@ -942,14 +918,13 @@ public class Conexiona extends JFrame{
 		moc.setBackground(back);
 		moc.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_mpcircle s=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="pu"){
 						for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 							if(pointer2.select==1 && pointer2.nombre=="pu"){ 
 								// Each pair of selected points gives one circle, later point
 								// first.
-								s=new Objetos_mpcircle((Objetos_punto) pointer2, (Objetos_punto)pointer,Drawing.glist); repaint();
+								new Objetos_mpcircle((Objetos_punto) pointer2, (Objetos_punto)pointer,Drawing.glist); repaint();
 							}
 						}
 					}
@@ -965,7 +940,6 @@ public class Conexiona extends JFrame{
 		co1.setBackground(back);
 		co1.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto inters=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="mpc"){
@@ -973,14 +947,14 @@ public class Conexiona extends JFrame{
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
 									// Code 5 with 1 is the first circle/line crossing. co2 passes
 									// 5 with 2.
-									inters=new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_linea)pointer2, 5,1,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_linea)pointer2, 5,1,Drawing.glist); repaint();
 								}
 							}
 						}
 						else if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="mpc"){ 
-									inters=new Objetos_punto((Objetos_mpcircle) pointer2, (Objetos_linea)pointer, 5,1,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_mpcircle) pointer2, (Objetos_linea)pointer, 5,1,Drawing.glist); repaint();
 								}
 							}
 						}
@@ -997,11 +971,10 @@ public class Conexiona extends JFrame{
 		c.setBackground(back);
 		c.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto ce=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="mpc"){
 						// Code 4 asks the circle for its centre point, one per selected circle.
-						ce=new Objetos_punto((Objetos_mpcircle) pointer, 4, Drawing.glist);
+						new Objetos_punto((Objetos_mpcircle) pointer, 4, Drawing.glist);
 						repaint();
 					}
 				}
@@ -1016,20 +989,19 @@ public class Conexiona extends JFrame{
 		co2.setBackground(back);
 		co2.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto inters=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="mpc"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
-									inters=new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_linea)pointer2, 5,2,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_mpcircle) pointer, (Objetos_linea)pointer2, 5,2,Drawing.glist); repaint();
 								}
 							}
 						}
 						else if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="mpc"){ 
-									inters=new Objetos_punto((Objetos_mpcircle) pointer2, (Objetos_linea)pointer, 5,2,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_mpcircle) pointer2, (Objetos_linea)pointer, 5,2,Drawing.glist); repaint();
 								}
 							}
 						}
@@ -1046,7 +1018,6 @@ public class Conexiona extends JFrame{
 		intel.setBackground(back);
 		intel.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto inters=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="ov"){
@@ -1054,14 +1025,14 @@ public class Conexiona extends JFrame{
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
 									// Code 6 with 1 is the first oval/line crossing. intel2 passes
 									// 6 with 2.
-									inters=new Objetos_punto((Objetos_oval) pointer, (Objetos_linea)pointer2, 6,1,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_oval) pointer, (Objetos_linea)pointer2, 6,1,Drawing.glist); repaint();
 								}
 							}
 						}
 						else if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="ov"){ 
-									inters=new Objetos_punto((Objetos_oval) pointer2, (Objetos_linea)pointer, 6,1,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_oval) pointer2, (Objetos_linea)pointer, 6,1,Drawing.glist); repaint();
 								}
 							}
 						}
@@ -1078,20 +1049,19 @@ public class Conexiona extends JFrame{
 		intel2.setBackground(back);
 		intel2.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				Objetos_punto inters=null;
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1){
 						if(pointer.nombre=="ov"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="li"){ 
-									inters=new Objetos_punto((Objetos_oval) pointer, (Objetos_linea)pointer2, 6,2,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_oval) pointer, (Objetos_linea)pointer2, 6,2,Drawing.glist); repaint();
 								}
 							}
 						}
 						else if(pointer.nombre=="li"){
 							for(Objetos pointer2=pointer.next;pointer2!=null;pointer2=pointer2.next){
 								if(pointer2.select==1 && pointer2.nombre=="ov"){ 
-									inters=new Objetos_punto((Objetos_oval) pointer2, (Objetos_linea)pointer, 6,2,Drawing.glist); repaint();
+									new Objetos_punto((Objetos_oval) pointer2, (Objetos_linea)pointer, 6,2,Drawing.glist); repaint();
 								}
 							}
 						}
@@ -1175,7 +1145,7 @@ public class Conexiona extends JFrame{
 		double x1=0,x2=0,y1=0,y2=0;
 		x1=p1.xd[0]; x2=p2.xd[0]; y1=p1.yd[0]; y2=p2.yd[0];
 		// The centre is the midpoint of the circle's first two stored coordinate pairs.
-		double xd=(b1.xd[1]+b1.xd[0])/2; double yd=(b1.yd[1]+b1.yd[0])/2; double w=b1.w;
+		double xd=(b1.xd[1]+b1.xd[0])/2; double yd=(b1.yd[1]+b1.yd[0])/2;
 		double angulo;
             // Angles are taken with y flipped (yd minus y) because screen y grows downward, so 0
             // points right and angles grow counterclockwise on screen. Negative atan2 results are

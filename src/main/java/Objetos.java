@@ -261,7 +261,6 @@ public class Objetos implements Serializable,Cloneable{
     public void changeCoor(int opcion) {
 
         this.change=opcion;
-        int index=0;
         double  Ax[]=new double[4*4*4];
         double  Ay[]=new double[4*4*4];
         double  Az[]=new double[4*4*4];

@@ -104,8 +104,6 @@ class Objetos_apoang extends Objetos {
         xc = (xd[0] + xd[1] + xd[2] + xd[3]) / 4;
         yc = (yd[0] + yd[1] + yd[2] + yd[3]) / 4;
 
-        float thick = thickness;
-        BasicStroke softBrush = new BasicStroke(thick);
         GeneralPath pol = new GeneralPath();
         pol.moveTo((float) xd[0], (float) yd[0]);
         pol.lineTo((float) xd[3], (float) yd[3]);
@@ -325,7 +323,7 @@ class Objetos_apoang extends Objetos {
      * order 2-0, 0-3, 3-1, 1-2. Each control point is offset from its midpoint along the edge.
      */
     public GeneralPath daForma(double xxv0, double xxv1, double xxv2, double xxv3, double yyv0, double yyv1, double yyv2, double yyv3) {
-        float ddx1, ddx2, ddy1, ddy2, dx1, dx2, dy1, dy2, ddx, ddy, dx, dy;
+        float ddx1, ddx2, ddy1, ddy2, dx1, dx2, dy1, dy2;
         float xv0 = (float) xxv0;
         float xv1 = (float) xxv1;
         float xv2 = (float) xxv2;

@@ -61,11 +61,7 @@ class Objetos_bezicirc extends Objetos
  public void paint (Graphics g)
   {
    Graphics2D g2=(Graphics2D)g; 
-   int c,b,x,y;  
-   c=x0; b=y0;
    w=x1-x0; h=w;
-   if (c>x1)  x=x1; 
-   if (b>y1)  y=y1;
    if (w<0) w=-w;
    if (h<0) h=-h;
    // While ijk is 0, the corners are rebuilt as an axis-aligned box from the two drag points.
@@ -82,7 +78,6 @@ class Objetos_bezicirc extends Objetos
    xc=(xd[0]+xd[1]+xd[2]+xd[3])/4;
    yc=(yd[0]+yd[1]+yd[2]+yd[3])/4;
    
-   BasicStroke p=new BasicStroke(thickness);
    GeneralPath gp = new GeneralPath();
    // Outline order is 0, 3, 1, 2, so corners 0 and 1 sit on one diagonal and 2 and 3 on the other.
    gp.moveTo ((float)xd[0], (float)yd[0]); 
@@ -109,7 +104,7 @@ class Objetos_bezicirc extends Objetos
     
    if (select==0)
     {
-     BasicStroke p2=new BasicStroke(thickness);;   
+     BasicStroke p2=new BasicStroke(thickness);   
      if (linea!=0)  p2=new BasicStroke (thickness,BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER,10.0f, dash, 0.0f);
      g2.setStroke(p2);  
 
@@ -135,7 +130,7 @@ class Objetos_bezicirc extends Objetos
 
  public void metapost(BufferedWriter out)
   {
-   float r0=0f,r1=0f,g0=0f,b0=0f,
+   float r0=0f,g0=0f,b0=0f,
          r,g,b;
 
    if (refill==1)
@@ -144,7 +139,7 @@ class Objetos_bezicirc extends Objetos
      g0=(float)cc.getGreen()/255;
      b0=(float)cc.getBlue()/255;   
     }
-   r=(float)cl.getRed()/255; ;
+   r=(float)cl.getRed()/255;
    g=(float)cl.getGreen()/255; 
    b=(float)cl.getBlue()/255;   
 
@@ -423,18 +418,13 @@ class Objetos_bezicirc extends Objetos
   
  public void init2()
   {
-   int c,b,x,y;
-   c=x0; b=y0;
    w=x1-x0; h=w;
-   if (c>x1)  x=x1; 
-   if (b>y1)  y=y1;
    if (w<0) w=-w;
    if (h<0) h=-h;
    x0=(int)xd[0]; y0=(int)yd[0];
    x1=(int)xd[1]; y1=(int)yd[1]; 
    xc=(xd[0]+xd[1]+xd[2]+xd[3])/4;
    yc=(yd[0]+yd[1]+yd[2]+yd[3])/4;	  
-   BasicStroke p=new BasicStroke(thickness);
    GeneralPath gp = new GeneralPath();
    gp.moveTo ((float)xd[0], (float)yd[0]); 
    gp.lineTo ((float)xd[3], (float)yd[3]); 

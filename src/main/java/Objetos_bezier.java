@@ -145,10 +145,6 @@ class Objetos_bezier extends Objetos {
 	}
 	xc = xxc / n;
 	yc = yyc / n;
-	double xk0 = 0;
-	double yk0 = 0;
-	double xk1 = 0;
-	double yk1 = 0;
 	if (ijk == 0) {
 	    // Slots n and n + 1 hold the rotate and scale handles, 40u right of and 40u above the
 	    // centroid. selectpoint maps them to select n + 2 and n + 3.
@@ -156,12 +152,6 @@ class Objetos_bezier extends Objetos {
 	    yd[n] = yc;
 	    xd[n + 1] = xc;
 	    yd[n + 1] = yc - 40 * Drawing.u;
-	}
-	if (n == 4) {
-	    xk0 = xg[1] + .75 * (xg[2]) + (xg[3]) - .21875 * (xg[4]);
-	    yk0 = yg[1] + .75 * (yg[2]) + (yg[3]) - .21875 * (yg[4]);
-	    xk1 = xg[1] - 1.25 * (xg[2]) + (xg[3]) - .03125 * (xg[4]);
-	    yk1 = yg[1] - 1.25 * (yg[2]) + (yg[3]) - .03125 * (yg[4]);
 	}
 	GeneralPath path = new GeneralPath();
 	path.moveTo((float) xd[0], (float) yd[0]);

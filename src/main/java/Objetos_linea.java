@@ -2,7 +2,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.geom.GeneralPath;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -258,8 +257,7 @@ class Objetos_linea extends Objetos
 		// tangente a la elipse desde el punto, calculada en ejes girados
 		double []xdd=new double[4];
 		double []ydd=new double[4];
-		double aa,bb,cc,dd,ee,ff,gg,hh,k,x0,y0,teta;
-		k=0;
+		double aa,bb,cc,dd,ee,ff,gg,hh,x0,y0,teta;
 		xdd[0]=miOval.xd[0];
 		xdd[1]=miOval.xd[1];
 		xdd[2]=miOval.xd[2];

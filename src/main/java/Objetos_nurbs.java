@@ -237,7 +237,6 @@ class Objetos_nurbs extends Objetos{
    }
 
   public void metapost(BufferedWriter bf) { 
-   float r=0,g=0,b=0;
    float rr=cl.getRed()/255.0f,gg=cl.getGreen()/255.0f,bb=cl.getBlue()/255.0f;
    try{
     // A colour is written only if some channel reaches 0.1. A red of 0.05 truncates to 0, so

@@ -95,7 +95,6 @@ class Objetos_oval extends Objetos {
 
 
         float thiki = thickness;// grosor de linea dibujo de la frame
-        Stroke nos2 = new BasicStroke(thiki);
 
         // Corners visited 0,3,1,2 so the outline goes round the frame instead of crossing it.
         GeneralPath kl = new GeneralPath();
@@ -593,7 +592,7 @@ class Objetos_oval extends Objetos {
         // Keeps the frame rectangular: the drag splits into a part along edge 0-3 (dx,dy) and one
         // across it (-ss,cc). The neighbour on the edge parallel to 0-3 takes the across part, the
         // other neighbour the along part, and the opposite corner stays put.
-        double xd3h, yd3h, at, d1, xc1, yc1, dx, dy, s, ss, c, cc;
+        double at, d1, xc1, yc1, dx, dy, s, ss, c, cc;
 
         xc1 = (xd[0] + xd[1] + xd[2] + xd[3]) / 4;
         yc1 = (yd[0] + yd[1] + yd[2] + yd[3]) / 4;

@@ -190,9 +190,6 @@ class Objetos_poly extends Objetos
 	float bb = cc2.getBlue()/255f;
   try
   {
-		int ab0 = 118 * Drawing.u - (int) (yd[0] / (10 * uesc));
-		int ab1 = 118 * Drawing.u - (int) (yd[1] / (10 * uesc));
-
 		w.write ("pickup pencircle scaled " + thickness + ";\n");
 		if (junta != junta_old) {
 			// junta 1 is left out even though 1%3 == 1, so no rounded join is written for it.

@@ -271,7 +271,6 @@ class Objetos_punto extends Objetos
       double[] ovalY = new double[4];
       double[] lineX = new double[2];
       double[] lineY = new double[2];
-      double unused = 0.0D;
       ovalX[0] = this.miOval.xd[0];
       ovalX[1] = this.miOval.xd[1];
       ovalX[2] = this.miOval.xd[2];
@@ -488,13 +487,8 @@ class Objetos_punto extends Objetos
     this.xc = this.xd[0];
     this.yc = this.yd[0];
     this.zc = this.zd[0];
-    int px = this.x0;
-    int py = this.y0;
     int markW = 3;
     int markH = 3;
-    float red = cl.getRed() / 255.0F;
-    float green = cl.getGreen() / 255.0F;
-    float blue = cl.getBlue() / 255.0F;
     float penWidth = this.thickness;
 
     g2.setStroke(new BasicStroke(penWidth));
@@ -670,7 +664,6 @@ class Objetos_punto extends Objetos
     double[] ovalY = new double[4];
     double[] lineX = new double[2];
     double[] lineY = new double[2];
-    double unused = 0.0D;
     ovalX[0] = this.miOval.xd[0];
     ovalX[1] = this.miOval.xd[1];
     ovalX[2] = this.miOval.xd[2];

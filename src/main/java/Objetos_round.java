@@ -111,9 +111,6 @@ class Objetos_round extends Objetos {
 		// calculamos el resto de puntos de la curva
 		completa(xc,yc);
 
-		// stroke
-		BasicStroke ss =new BasicStroke(thickness);
-
 		// figure created 
 		GeneralPath pp = new GeneralPath();
 

@@ -66,7 +66,6 @@ public class Tools extends JPanel {
 	ImageIcon limpia = new ImageIcon("images/limpia.png");
 	ImageIcon borra = new ImageIcon("images/borra.png");
 	ImageIcon agrupa = new ImageIcon("images/agrupa.png");
-	ImageIcon desagrupa = new ImageIcon("images/desagrupa.png");
 	ImageIcon newkill = new ImageIcon("images/newkill.png");
 	ImageIcon copia = new ImageIcon("images/copia.png");
 	ImageIcon malla = new ImageIcon("images/malla.png");

@@ -1,7 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -140,7 +139,6 @@ class mg2 {
 		help.addActionListener(ev -> new Helpeditor().setVisible(true));
 		panel4.add("West", help);
 
-		Font gloter3 = new Font("Sanserif",Font.BOLD,18);
 	
 		panel1 = new JPanel();
 		panel1.setLayout(new BorderLayout(1,1));
@@ -156,7 +154,6 @@ class mg2 {
 
 		
 		panel8 = new JPanel();
-		Font gloter5 = new Font("Sanserif",Font.BOLD,6);
 		panel8.setLayout(new BorderLayout(1,1));
 		panel8.setSize(930,20);
 		panel8.add("Center", dslH1);
