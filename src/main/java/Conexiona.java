@@ -90,8 +90,7 @@ public class Conexiona extends JFrame{
 		ImageIcon miscoor=new ImageIcon("images/coor.png");
 		ImageIcon cte=new ImageIcon("images/constante.png");
 		
-		JButton trazapunto=new JButton();
-		trazapunto=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton trazapunto=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		trazapunto.setIcon(ppinta);
 		trazapunto.setSize(40,20);
 		trazapunto.setToolTipText("Dibuja la traza de un punto");
@@ -106,22 +105,19 @@ public class Conexiona extends JFrame{
 			}
 		});
 
-		JButton distpuntos=new JButton();
-		distpuntos=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton distpuntos=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		distpuntos.setIcon(midis);
 		distpuntos.setSize(40,20);
 		distpuntos.setToolTipText(" ");
 		distpuntos.setBackground(back);
 		
-		JButton distas2puntos=new JButton();
-		distas2puntos=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton distas2puntos=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		distas2puntos.setIcon(dispto);
 		distas2puntos.setSize(40,20);
 		distas2puntos.setToolTipText(" ");
 		distas2puntos.setBackground(back);
 		
-		JButton momval=new JButton();
-		momval=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton momval=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		momval.setIcon(centroval);
 		momval.setSize(40,20);
 		momval.setToolTipText(" ");
@@ -135,22 +131,19 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton micoor=new JButton();
-		micoor=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton micoor=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		micoor.setIcon(miscoor);
 		micoor.setSize(40,20);
 		micoor.setToolTipText(" ");
 		micoor.setBackground(back);
 		
-		JButton ctecte=new JButton();
-		ctecte=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton ctecte=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		ctecte.setIcon(cte);
 		ctecte.setSize(40,20);
 		ctecte.setToolTipText(" ");
 		ctecte.setBackground(back);
 		
-		JButton rr2=new JButton();
-		rr2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton rr2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		rr2.setIcon(rect2);
 		rr2.setSize(40,20);
 		rr2.setToolTipText(" ");
@@ -171,8 +164,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton rr1=new JButton();
-		rr1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton rr1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		rr1.setIcon(rect1);
 		rr1.setSize(40,20);
 		rr1.setToolTipText(" ");
@@ -193,8 +185,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton felipe=new JButton();
-		felipe=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton felipe=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		felipe.setIcon(fel1);
 		felipe.setSize(40,20);
 		felipe.setToolTipText(" ");
@@ -244,8 +235,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton felipe2=new JButton();
-		felipe2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton felipe2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		felipe2.setIcon(fel2);
 		felipe2.setSize(40,20);
 		felipe2.setToolTipText(" ");
@@ -317,8 +307,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton perpen=new JButton();
-		perpen=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton perpen=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		perpen.setIcon(p);
 		perpen.setSize(40,20);
 		perpen.setToolTipText("Draws the perpendicular from selected point to selected line");
@@ -351,8 +340,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton medi=new JButton();
-		medi=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton medi=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		medi.setIcon(med);
 		medi.setSize(40,20);
 		medi.setToolTipText("Draws the line from selected point to middle point of selected line");
@@ -382,8 +370,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton circul=new JButton();
-		circul=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton circul=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		circul.setIcon(circulIcon);
 		circul.setSize(40,20);
 		circul.setToolTipText("Creates the two point of intersection of two circles");
@@ -408,8 +395,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton hexag=new JButton();
-		hexag=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton hexag=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		hexag.setIcon(hex);
 		hexag.setSize(40,20);
 		hexag.setToolTipText("Creates the regular hexagon being the horizontal radius the line drawn");
@@ -443,8 +429,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 				
-		JButton acut=new JButton();
-		acut=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton acut=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		acut.setIcon(acute);
 		acut.setSize(40,20);
 		acut.setToolTipText("Creates the arc centred on the first end of the selected line, starting at its other end, with the angle typed in the first control-panel field");
@@ -472,8 +457,7 @@ public class Conexiona extends JFrame{
 		});
 					
 		
-		JButton sect=new JButton();
-		sect=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton sect=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		sect.setIcon(sector);
 		sect.setSize(40,20);
 		sect.setToolTipText(" ");
@@ -495,8 +479,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton penta=new JButton();
-		penta=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton penta=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		penta.setIcon(pentaIcon);
 		penta.setSize(40,20);
 		penta.setToolTipText("Creates a regular pentagon being the base the horizontal line drawn");
@@ -526,8 +509,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton trian=new JButton();
-		trian=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton trian=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		trian.setIcon(trianIcon);
 		trian.setSize(40,20);
 		trian.setToolTipText("Creates the equilateral triangle being the base the horizontal line drawn");
@@ -552,8 +534,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton inter=new JButton();
-		inter=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton inter=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		inter.setIcon(interIcon);
 		inter.setSize(40,20);
 		inter.setToolTipText("Draws the intersected point between two selected lines");				
@@ -575,8 +556,7 @@ public class Conexiona extends JFrame{
 			}
 		);	
 		
-		JButton focooss=new JButton();
-		focooss=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton focooss=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		focooss.setIcon(focos);
 		focooss.setSize(40,20);
 		focooss.setToolTipText("Draws the two focus point of an elipse");				
@@ -594,8 +574,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton ejess=new JButton();
-		ejess=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton ejess=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		ejess.setIcon(ejes);
 		ejess.setSize(40,20);
 		ejess.setToolTipText("Draws the two axis of an elipse");				
@@ -613,8 +592,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton contr1=new JButton();
-		contr1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton contr1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		contr1.setIcon(cont);
 		contr1.setSize(40,20);
 		contr1.setToolTipText("Draws the Bezier curve that uses as control points the four given points.");				
@@ -645,8 +623,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton atriz=new JButton();
-		atriz=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton atriz=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		atriz.setIcon(a);
 		atriz.setSize(40,20);
 		atriz.setToolTipText("Draws the perpendicular to a selected line in the middle");				
@@ -662,8 +639,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 
-		JButton bisect=new JButton();
-		bisect=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton bisect=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		bisect.setIcon(bis);
 		bisect.setSize(40,20);
 		bisect.setToolTipText("Draws the line that bisecs two selected lines from the side of two selected points.");				
@@ -697,8 +673,7 @@ public class Conexiona extends JFrame{
 			}
 		);	
 							
-		JButton para=new JButton();
-		para=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton para=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		para.setIcon(par);
 		para.setSize(40,20);
 		para.setToolTipText("Draws a line parallel to another trough a given central point.");				
@@ -726,8 +701,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton tg=new JButton();
-		tg=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton tg=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg.setIcon(r);
 		tg.setSize(40,20);
 		tg.setToolTipText("Draws the tangent from selected point to a circle in clockwise direction");				
@@ -759,8 +733,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton tg2=new JButton();
-		tg2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton tg2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg2.setIcon(le);
 		tg2.setSize(40,20);				
 		tg2.setToolTipText("Draws the tangent from selected point to a circle in anti-clockwise direction");
@@ -790,8 +763,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton tg3=new JButton();
-		tg3=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton tg3=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg3.setIcon(tg1o);
 		tg3.setSize(40,20);				
 		tg3.setToolTipText("Draws the tangent from selected point to an oval in clockwise direction");
@@ -822,8 +794,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton tg4=new JButton();
-		tg4=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton tg4=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		tg4.setIcon(tg2o);
 		tg4.setSize(40,20);				
 		tg4.setToolTipText("Draws the tangent from selected point to an oval in anti-clockwise direction");
@@ -853,8 +824,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton twop=new JButton();
-		twop=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton twop=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		twop.setIcon(t);
 		twop.setSize(40,20);
 		twop.setToolTipText("Draws the segment between two selected points.");				
@@ -875,8 +845,7 @@ public class Conexiona extends JFrame{
 			}
 		});		
 		
-		JButton oone=new JButton();
-		oone=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton oone=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		oone.setIcon(o);
 		oone.setSize(40,20);
 		oone.setToolTipText("Draws the two limit points of a selected line.");				
@@ -893,8 +862,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 			
-		JButton mip=new JButton();
-		mip=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton mip=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		mip.setIcon(m);
 		mip.setSize(40,20);
 		mip.setToolTipText("Draws the middle point of a selected line.");				
@@ -910,8 +878,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton moc=new JButton();
-		moc=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton moc=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		moc.setIcon(dc);
 		moc.setSize(40,20);
 		moc.setToolTipText("Draws a spiral-circle using two selected points.");				
@@ -932,8 +899,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton co1=new JButton();
-		co1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton co1=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		co1.setIcon(co1Icon);
 		co1.setSize(40,20);
 		co1.setToolTipText("Creates the first point of intersection between selected line & spiral-circle");				
@@ -963,8 +929,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton c=new JButton();
-		c=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton c=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		c.setIcon(centro);
 		c.setSize(40,20);
 		c.setToolTipText("Creates the point center of a selected spiral-circle");				
@@ -981,8 +946,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 		
-		JButton co2=new JButton();
-		co2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton co2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		co2.setIcon(co2Icon);
 		co2.setSize(40,20);
 		co2.setToolTipText("Creates the second point of intersection between selected line & spiral-circle");				
@@ -1010,8 +974,7 @@ public class Conexiona extends JFrame{
 			}
 		});
 			
-		JButton intel=new JButton();
-		intel=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton intel=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		intel.setIcon(intelIcon);
 		intel.setSize(40,20);
 		intel.setToolTipText("Creates the first point of intersection between selected line & oval");				
@@ -1041,8 +1004,7 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton intel2=new JButton();
-		intel2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		JButton intel2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		intel2.setIcon(intel2Icon);
 		intel2.setSize(40,20);
 		intel2.setToolTipText("Creates the second point of intersection between selected line & oval");				

@@ -84,8 +84,7 @@ public class Tools extends JPanel {
 	
 	// The button used is the DoubleBorderedButton, built from a raised and a lowered BevelBorder
 	// in dgray and white. The same construction is repeated for every tool button below.
-	JButton beta = new JButton();
-	beta = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton beta = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	beta.setIcon(splin);
@@ -102,8 +101,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton buttonopen= new JButton();
-    buttonopen = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton buttonopen = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	buttonopen.setIcon(open);
@@ -118,8 +116,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton buttonopennew= new JButton();
-    buttonopennew= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton buttonopennew= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     buttonopennew.setIcon(newopen);
@@ -132,8 +129,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton trans = new JButton();
-	trans= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton trans= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	trans.setIcon(transf);
@@ -146,8 +142,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton buttonpaste= new JButton();
-    buttonpaste= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton buttonpaste= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     buttonpaste.setIcon(newpaste);
@@ -160,7 +155,6 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	lin = new JButton();
 	lin= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
@@ -190,8 +184,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton elli = new JButton();
-	elli = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton elli = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	elli.setIcon(oval);
@@ -205,8 +198,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton polies = new JButton();
-	polies = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton polies = new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	polies.setIcon(poli);
@@ -220,8 +212,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton bezie = new JButton();
-	bezie= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton bezie= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	bezie.setIcon(bezier);
@@ -235,8 +226,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton letr = new JButton();
-	letr= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton letr= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	letr.setIcon(texto2);
@@ -253,8 +243,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton arro = new JButton();
-	arro= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton arro= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	arro.setIcon(flecha);
@@ -267,8 +256,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton gsv = new JButton();
-	gsv= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton gsv= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	gsv.setIcon(gv);
@@ -285,8 +273,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton selec = new JButton();
-	selec= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton selec= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	selec.setIcon(flechas);
@@ -299,8 +286,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton espi = new JButton();
-	espi= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton espi= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	espi.setIcon(circulo);
@@ -314,8 +300,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton finish = new JButton();
-	finish= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton finish= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	finish.setIcon(sale);
@@ -351,8 +336,7 @@ public class Tools extends JPanel {
 		 }
 	});
 	
-	JButton buttonsave= new JButton();
-	buttonsave= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton buttonsave= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	buttonsave.setIcon(save);
@@ -365,8 +349,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton col = new JButton();
-	col= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton col= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	col.setIcon(color);
@@ -379,8 +362,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton lle = new JButton();
-	lle= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton lle= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	lle.setIcon(llena);
@@ -393,8 +375,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton linea = new JButton();
-	linea= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton linea= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	linea.setIcon(line);
@@ -408,8 +389,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton round = new JButton();
-	round= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton round= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	round.setIcon(bezicirc);
@@ -423,8 +403,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton arc = new JButton();
-	arc= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton arc= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	arc.setIcon(arco);
@@ -438,8 +417,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton par = new JButton();
-	par= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton par= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	par.setIcon(espiral);
@@ -453,8 +431,7 @@ public class Tools extends JPanel {
 	});
 
 
-	JButton punt = new JButton();
-	punt= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton punt= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	punt.setIcon(punto);
@@ -469,8 +446,7 @@ public class Tools extends JPanel {
 	});
 
 
-	JButton noco = new JButton();
-	noco= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton noco= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	noco.setIcon(limpia);
@@ -483,8 +459,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton borrado = new JButton();
-	borrado= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton borrado= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	borrado.setIcon(borra);
@@ -497,8 +472,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton agru = new JButton();
-	agru= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton agru= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	agru.setIcon(agrupa);
@@ -511,8 +485,7 @@ public class Tools extends JPanel {
 		}
 	});
 
-	JButton borraodo = new JButton();
-	borraodo= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton borraodo= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	borraodo.setIcon(newkill);
@@ -526,8 +499,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton copy = new JButton();
-	copy= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton copy= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
 	copy.setIcon(copia);
@@ -540,8 +512,7 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	JButton buttonmalla = new JButton();
-	buttonmalla= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+	JButton buttonmalla= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     buttonmalla.setIcon(malla);
@@ -554,8 +525,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton agtodo = new JButton();
-    agtodo= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton agtodo= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     agtodo.setIcon(select);
@@ -568,8 +538,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton linetype = new JButton();
-    linetype= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton linetype= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     linetype.setIcon(puntos);
@@ -582,8 +551,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton axe = new JButton();
-    axe= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton axe= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     axe.setIcon(eje);
@@ -596,8 +564,7 @@ public class Tools extends JPanel {
 		}
 	});
     
-    JButton special = new JButton();
-    special= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
+    JButton special= new DoubleBorderedButton(new BevelBorder(BevelBorder.RAISED,
 			dgray, Color.white), new BevelBorder(BevelBorder.LOWERED, dgray,
 			Color.white));
     special.setIcon(fuente);
@@ -610,7 +577,6 @@ public class Tools extends JPanel {
 		}
 	});
 	
-	set = new JButton();
 	// Unlike the other buttons, this one has white and dgray swapped in its bevels, a dgray
 	// background and a 54x50 size.
 	set = new DoubleBorderedButton(new BevelBorder(
