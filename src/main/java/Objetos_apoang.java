@@ -339,10 +339,10 @@ class Objetos_apoang extends Objetos {
         dx1 = xv2 - xv0;
         // Offset is the factor times half an edge. With an edge of dx2 = 100 it is about 27.6,
         // applied on each side of the midpoint.
-        ddy2 = 0.552284797494629F * dy2 / 2;
-        ddy1 = 0.552284797494629F * dy1 / 2;
-        ddx2 = 0.552284797494629F * dx2 / 2;
-        ddx1 = 0.552284797494629F * dx1 / 2;
+        ddy2 = cte * dy2 / 2;
+        ddy1 = cte * dy1 / 2;
+        ddx2 = cte * dx2 / 2;
+        ddx1 = cte * dx1 / 2;
         xn0 = (xv2 + xv0) / 2;
         x3 = (xv0 + xv3) / 2;
         x6 = (xv3 + xv1) / 2;

@@ -236,7 +236,7 @@ class Objetos_arcos extends Objetos {
 						float dx0=xx5-xx0,dx1=xx3-xx0,dy0=yy5-yy0,dy1=yy8-yy5;
 						// Bezier constant for a quarter circle; each handle is this fraction of a
 						// semi-axis, hence dx/20 with dx a full width.
-						rrs=(float)0.5522848;
+						rrs=cte;
 						float hx0=rrs*dx0/20,hx1=rrs*dx1/20,hy0=rrs*dy0/20,hy1=rrs*dy1/20;
 						float mx0=(xx3+xx0)/20,mx1=(xx0+xx5)/20,mx2=(xx5+xx2)/20,mx3=(xx2+xx3)/20,my0=(yy8+yy5)/20,my1=(yy5+yy0)/20,my2=(yy0+yy7)/20,my3=(yy7+yy8)/20;
 						float sxx3=mx0-hx1,sxx4=mx0+hx1,sxx6=mx2-hx1,sxx7=mx2+hx1,sxx1=mx1-hx0,sxx2=mx1+hx0,sxx8=mx3+hx0,sxx5=mx3-hx0;
@@ -371,7 +371,7 @@ class Objetos_arcos extends Objetos {
 		float kx1,ky1,kx2,ky2;
 		float px0=(float)x0d,px1=(float)x5d,px2=(float)x6d,px3=(float)x9d,py0=(float)y5d,py1=(float)y8d,py2=(float)y9d,py3=(float)y6d;
 		float dy1=py0-py3,dy2=py2-py0,dx1=px3-px0,dx2=px2-px0;
-		kx1=(float)0.5522848*dx1/2;kx2=(float)0.5522848*dx2/2;ky1=(float)0.5522848*dy1/2;ky2=(float)0.5522848*dy2/2;
+		kx1=cte*dx1/2;kx2=cte*dx2/2;ky1=cte*dy1/2;ky2=cte*dy2/2;
 		xn0=(px2+px0)/2; x3=(px0+px3)/2; x6=(px3+px1)/2; x9=(px1+px2)/2;
 		yn0=(py2+py0)/2; y3=(py0+py3)/2; y6=(py3+py1)/2; y9=(py1+py2)/2;
 

@@ -169,8 +169,8 @@ class Objetos_bezicirc extends Objetos
      dx30=xd3-xd0;  dx20=xd2-xd0;   dy03=yd0-yd3;  dy20=yd2-yd0;
      // Dividing by 20 halves the side, as in daForma, and also scales by 1/10. With xd0=40 and
      // xd2=60 after uesc, mx0=5.
-     kx30=0.5522848f*dx30/20;      kx20=0.5522848f*dx20/20;
-     ky03=0.5522848f*dy03/20;      ky20=0.5522848f*dy20/20;
+     kx30=cte*dx30/20;      kx20=cte*dx20/20;
+     ky03=cte*dy03/20;      ky20=cte*dy20/20;
      mx0=(xd2+xd0)/20; mx1=(xd0+xd3)/20; mx2=(xd3+xd1)/20; mx3=(xd1+xd2)/20;
      my0=(yd2+yd0)/20; my1=(yd0+yd3)/20; my2=(yd3+yd1)/20; my3=(yd1+yd2)/20;  
      cx0a=mx0-kx20;    cx3b=mx0+kx20;    cx1b=mx2-kx20;    cx2a=mx2+kx20;
@@ -334,16 +334,16 @@ class Objetos_bezicirc extends Objetos
   }  
   
  /**
-  * Fits an ellipse inside the quadrilateral, touching each side at its midpoint. 0.5522848 is the
-  * usual factor for approximating a quarter circle with one cubic Bezier. Half of each side vector
-  * is used because that half is the radius along that side.
+  * Fits an ellipse inside the quadrilateral, touching each side at its midpoint. cte (0.5522848)
+  * is the usual factor for approximating a quarter circle with one cubic Bezier. Half of each side
+  * vector is used because that half is the radius along that side.
   */
  public GeneralPath daForma(double cx0,double cx1,double cx2,double cx3,double cy0,double cy1,double cy2,double cy3)
   {  	  
    float xx0=(float)cx0,xx1=(float)cx1,xx2=(float)cx2,xx3=(float)cx3,
         yy0=(float)cy0,yy1=(float)cy1,yy2=(float)cy2,yy3=(float)cy3,
         dy03x=yy0-yy3,dy20x=yy2-yy0,dx30x=xx3-xx0,dx20x=xx2-xx0,
-        kx3x=0.5522848f*dx30x/2,kx0x=0.5522848f*dx20x/2,ky03x=0.5522848f*dy03x/2,ky20x=0.5522848f*dy20x/2;
+        kx3x=cte*dx30x/2,kx0x=cte*dx20x/2,ky03x=cte*dy03x/2,ky20x=cte*dy20x/2;
          
    xn0=(xx2+xx0)/2; x3=(xx0+xx3)/2; x6=(xx3+xx1)/2; x9=(xx1+xx2)/2; 
    yn0=(yy2+yy0)/2; y3=(yy0+yy3)/2; y6=(yy3+yy1)/2; y9=(yy1+yy2)/2;

@@ -158,7 +158,7 @@ class Objetos_mpcircle extends Objetos {
         if (this.select != 2) {
 
             // Distancia de los puntos de control de la aproximacion Bezier del circulo
-            R2 = 0.552284777164459200*R1;
+            R2 = cte*R1;
 
             // Only the outline is built here, as four cubic Bezier quarter arcs from (xc+R1, yc)
             // through the bottom, left and top points and back. It is never drawn and serves only

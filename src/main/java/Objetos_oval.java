@@ -215,12 +215,12 @@ class Objetos_oval extends Objetos {
             float nc3 = yz3 - yz4;
             float nc4 = yz2 - yz3;
 
-            // 0.5522848 is the usual factor for approximating a quarter ellipse with one cubic
-            // Bézier.
-            float cte1 = (float) 0.5522848 * nc1 / 20;
-            float cte2 = (float) 0.5522848 * nc2 / 20;
-            float cte3 = (float) 0.5522848 * nc3 / 20;
-            float cte4 = (float) 0.5522848 * nc4 / 20;
+            // cte (0.5522848) is the usual factor for approximating a quarter ellipse with one
+            // cubic Bézier.
+            float cte1 = cte * nc1 / 20;
+            float cte2 = cte * nc2 / 20;
+            float cte3 = cte * nc3 / 20;
+            float cte4 = cte * nc4 / 20;
 
             // These locals shadow the fields of the same name, so export leaves the paint geometry
             // untouched.
@@ -519,10 +519,10 @@ class Objetos_oval extends Objetos {
         yd_2 = (float) yd2;
         yd_3 = (float) yd3;
 
-        cte1 = 0.5522848f * (xd_3 - xd_0) / 2;
-        cte2 = 0.5522848f * (xd_2 - xd_0) / 2;
-        cte3 = 0.5522848f * (yd_0 - yd_3) / 2;
-        cte4 = 0.5522848f * (yd_2 - yd_0) / 2;
+        cte1 = cte * (xd_3 - xd_0) / 2;
+        cte2 = cte * (xd_2 - xd_0) / 2;
+        cte3 = cte * (yd_0 - yd_3) / 2;
+        cte4 = cte * (yd_2 - yd_0) / 2;
 
         xn0 = (xd_2 + xd_0) / 2;
         x3 = (xd_0 + xd_3) / 2;

@@ -81,9 +81,9 @@ class Objetos_round extends Objetos {
 			// variable that controls the corners' size
 			esqui = Math.sqrt((xd[0]-xd[1])*(xd[0]-xd[1])+(yd[0]-yd[1])*(yd[0]-yd[1]))/16.0;
 			a=esqui+na;
-			// 0.5522847771644592 is the usual factor for drawing a quarter circle of radius a with
+			// cte (0.5522848) is the usual factor for drawing a quarter circle of radius a with
 			// one cubic Bezier; for a=10 the control points sit about 5.52 from each arc end.
-			b=a*0.5522847771644592; // .55
+			b=a*cte; // .55
 
 			// Añadimos punto de control para cambiar esquina
 			xd[20]=xd[0]+a;
@@ -102,7 +102,7 @@ class Objetos_round extends Objetos {
 		// calculamos esquina por si acaso se ha cambiado su tamaño
 		esqui = Math.sqrt((xd[0]-xd[1])*(xd[0]-xd[1])+(yd[0]-yd[1])*(yd[0]-yd[1]))/16.0;
 		a=esqui+na*Drawing.u;
-		b=a*0.5522847771644592; // .55
+		b=a*cte; // .55
 
 		// en cualquier caso calculamos el centro de nuevo
 		xc=(xd[0]+xd[1]+xd[2]+xd[3])/4.0; 
