@@ -21,7 +21,7 @@ class Aviso extends JPanel
 	{				
     	JLabel nc = new JLabel(" The transformation intended has no meaning for METAGRAF. Please try another one.");
     	nc.setForeground(new Color(255, 0, 0));    	
-    	nc.setFont(new Font("SanSerif",Font.BOLD,20));    	
+    	nc.setFont(new Font("SansSerif",Font.BOLD,20));    	
     	add(nc);
 	}
 	

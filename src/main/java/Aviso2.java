@@ -21,7 +21,7 @@ class Aviso2 extends JPanel
 	{				
     	JLabel nc = new JLabel("The transformation intended has no effect whatsoever on the text. Please try only scales and shear");    	
     	nc.setForeground(new Color(255, 0, 0));    	
-    	nc.setFont(new Font("SanSerif",Font.BOLD,20));    	
+    	nc.setFont(new Font("SansSerif",Font.BOLD,20));    	
     	add(nc);    	
 	}
 	

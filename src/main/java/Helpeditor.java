@@ -45,9 +45,9 @@ public class Helpeditor extends JFrame
 	BookInfo[] contador = new BookInfo[10];
 	DefaultMutableTreeNode category,category2,category3,category4;
 	Color micolor = new Color(80,80,120);
-	Font mifont = new Font("Sanserif",Font.PLAIN,10);
-	Font mibold = new Font("Sanserif",Font.BOLD,10);
-	Font miboldbig= new Font("Sanserif",Font.BOLD,14);
+	Font mifont = new Font("SansSerif",Font.PLAIN,10);
+	Font mibold = new Font("SansSerif",Font.BOLD,10);
+	Font miboldbig= new Font("SansSerif",Font.BOLD,14);
 
 	// Definiciones de variables propias de Swing
 	private JMenu jMenu2;
