@@ -244,23 +244,23 @@ class Objetos_circle extends Objetos {
 			for (i = 0; i < 12; i = i + 3) {
 				b.write(
 					"("
-						+ (float) (xd[i] / (10 * this.uesc))
+						+ (float) (xd[i] / (10 * uesc))
 						+ "u,"
-						+ (float) (118 * Drawing.u - yd[i] / (10 * this.uesc))
+						+ (float) (118 * Drawing.u - yd[i] / (10 * uesc))
 						+ "u)"
 						+ ".. controls ("
-						+ (float) (xd[i + 1] / (10 * this.uesc))
+						+ (float) (xd[i + 1] / (10 * uesc))
 						+ "u,"
-						+ (float) (118 * Drawing.u - yd[i + 1] / (10 * this.uesc))
+						+ (float) (118 * Drawing.u - yd[i + 1] / (10 * uesc))
 						+ "u)"
 						+ " and ("
-						+ (float) (xd[i + 2] / (10 * this.uesc))
+						+ (float) (xd[i + 2] / (10 * uesc))
 						+ "u, "
-						+ (float) (118 * Drawing.u - yd[i + 2] / (10 * this.uesc))
+						+ (float) (118 * Drawing.u - yd[i + 2] / (10 * uesc))
 						+ "u)..("
-						+ (float) (xd[i + 3] / (10 * this.uesc))
+						+ (float) (xd[i + 3] / (10 * uesc))
 						+ "u, "
-						+ (float) (118 * Drawing.u - yd[i + 3] / (10 * this.uesc))
+						+ (float) (118 * Drawing.u - yd[i + 3] / (10 * uesc))
 						+ "u)..");
 			}
 			b.write(" cycle;\n");

@@ -160,7 +160,7 @@ class Objetos_linea extends Objetos
 		xd[4] = miLinea.xd[1];
 		yd[3] = miLinea.yd[0];
 		yd[4] = miLinea.yd[1];
-		miPunto.intersec(xd,yd);
+		Objetos_punto.intersec(xd,yd);
 	}
 	if(num==3)
 	{

@@ -484,9 +484,9 @@ class Objetos_punto extends Objetos
     // The cast truncates toward zero, and a NaN coordinate becomes 0.
     this.x0 = ((int)this.xd[0]);
     this.y0 = ((int)this.yd[0]);
-    this.xc = this.xd[0];
-    this.yc = this.yd[0];
-    this.zc = this.zd[0];
+    xc = this.xd[0];
+    yc = this.yd[0];
+    zc = this.zd[0];
     int markW = 3;
     int markH = 3;
     float penWidth = this.thickness;

@@ -42,11 +42,12 @@ class ZoomThread extends Thread
 				    			oblist.xd[j]*=drawing.zesc/drawing.zesc_old; oblist.yd[j]*=drawing.zesc/drawing.zesc_old;
 				    				if(oblist.xd[j]==0&&oblist.yd[j]==0)break;
 				    		}
-				    		// The last selected object's center becomes the scroll target.
+				    		// With an object selected, the shared centre Objetos.xc, yc that the last paint computed
+				    		// becomes the scroll target.
 				    		if(oblist.select!=0)
 				    		{
-				    			lmaxx=oblist.xc;
-				    			lmaxy=oblist.yc;
+				    			lmaxx=Objetos.xc;
+				    			lmaxy=Objetos.yc;
 				    		}
 				    	} //for listing
 
