@@ -70,8 +70,8 @@ public class Conexiona extends JFrame{
 		ImageIcon tg1o=new ImageIcon("images/tgoval1.png");
 		ImageIcon tg2o=new ImageIcon("images/tgoval2.png");
 		
-		ImageIcon focos=new ImageIcon("images/focos.png");
-		ImageIcon ejes=new ImageIcon("images/ejes1.png");
+		ImageIcon focosIcon=new ImageIcon("images/focos.png");
+		ImageIcon ejesIcon=new ImageIcon("images/ejes1.png");
 		ImageIcon cont=new ImageIcon("images/control1.png");
 		ImageIcon circulIcon=new ImageIcon("images/circul.png");
 		ImageIcon hex=new ImageIcon("images/hexagon.png");
@@ -137,11 +137,11 @@ public class Conexiona extends JFrame{
 		micoor.setToolTipText(" ");
 		micoor.setBackground(back);
 		
-		JButton ctecte=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
-		ctecte.setIcon(cte);
-		ctecte.setSize(40,20);
-		ctecte.setToolTipText(" ");
-		ctecte.setBackground(back);
+		JButton constante=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		constante.setIcon(cte);
+		constante.setSize(40,20);
+		constante.setToolTipText(" ");
+		constante.setBackground(back);
 		
 		JButton rr2=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
 		rr2.setIcon(rect2);
@@ -264,7 +264,7 @@ public class Conexiona extends JFrame{
 									// this circle, built from the oval, by crossing the vertical
 									// lines with it.
 									b1=new Objetos_bezicirc((Objetos_oval) pointer,Drawing.glist);
-									repaint();mii=1; cen=b1.yc;
+									repaint();mii=1; cen=Objetos.yc;
 									// A vertical line meets the circle twice, and mii picks which
 									// point to use. It is 1 by default and 2 when the oval point
 									// has smaller y than the circle centre cen (above it on
@@ -293,7 +293,7 @@ public class Conexiona extends JFrame{
 									
 									b1=new Objetos_bezicirc((Objetos_oval) pointer2,Drawing.glist);
 									repaint(); 
-									mii=1; cen=b1.yc; if(p3.yd[0]<cen){mii=2;} p1=new Objetos_punto(b1,l2,9,mii,Drawing.glist);
+									mii=1; cen=Objetos.yc; if(p3.yd[0]<cen){mii=2;} p1=new Objetos_punto(b1,l2,9,mii,Drawing.glist);
 									l3=new Objetos_linea(p4,p6,1,Drawing.glist);
 									mii=1; if(p4.yd[0]<cen){mii=2;} p2=new Objetos_punto(b1,l3,9,mii,Drawing.glist);
 									ang_ova(((Objetos_oval) pointer2), p1,p2);
@@ -556,12 +556,12 @@ public class Conexiona extends JFrame{
 			}
 		);	
 		
-		JButton focooss=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
-		focooss.setIcon(focos);
-		focooss.setSize(40,20);
-		focooss.setToolTipText("Draws the two focus point of an elipse");				
-		focooss.setBackground(back);
-		focooss.addActionListener(new ActionListener(){
+		JButton focos=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		focos.setIcon(focosIcon);
+		focos.setSize(40,20);
+		focos.setToolTipText("Draws the two focus point of an elipse");				
+		focos.setBackground(back);
+		focos.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="ov"){
@@ -574,12 +574,12 @@ public class Conexiona extends JFrame{
 			}
 		});	
 		
-		JButton ejess=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
-		ejess.setIcon(ejes);
-		ejess.setSize(40,20);
-		ejess.setToolTipText("Draws the two axis of an elipse");				
-		ejess.setBackground(back);
-		ejess.addActionListener(new ActionListener(){
+		JButton ejes=new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
+		ejes.setIcon(ejesIcon);
+		ejes.setSize(40,20);
+		ejes.setToolTipText("Draws the two axis of an elipse");				
+		ejes.setBackground(back);
+		ejes.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 				for(Objetos pointer=Drawing.glist.ghead;pointer!=null;pointer=pointer.next){
 					if(pointer.select==1 && pointer.nombre=="ov"){
@@ -1034,7 +1034,7 @@ public class Conexiona extends JFrame{
 		
 			
 		this.getContentPane().add(newtool);
-			// Add order fills the grid row by row: twop and mip share the first row, and ctecte
+			// Add order fills the grid row by row: twop and mip share the first row, and constante
 			// and micoor the last.
 			newtool.add(twop);
 			newtool.add(mip); 
@@ -1056,8 +1056,8 @@ public class Conexiona extends JFrame{
 			newtool.add(intel2);
 			newtool.add(tg3);
 			newtool.add(tg4);
-			newtool.add(focooss);
-			newtool.add(ejess);
+			newtool.add(focos);
+			newtool.add(ejes);
 			newtool.add(contr1);
 			newtool.add(hexag);
 			newtool.add(trian);
@@ -1072,7 +1072,7 @@ public class Conexiona extends JFrame{
 			newtool.add(trazapunto);
 			newtool.add(distpuntos);
 			newtool.add(distas2puntos);
-			newtool.add(ctecte);
+			newtool.add(constante);
 			newtool.add(micoor);
 			
 		// pack sizes the frame to the grid's preferred size. The frame stays hidden until
